@@ -1,0 +1,209 @@
+package com.pelrorex.tryfits.common.net;
+
+import android.content.Context;
+
+import com.pelrorex.tryfits.common.data.ResponseDatas.FileResourceResponse;
+import com.pelrorex.tryfits.common.db.FitnessDbManager;
+import com.pelrorex.tryfits.common.db.entity.SourceData;
+import com.pelrorex.tryfits.common.utils.DebugLog;
+import com.pelrorex.tryfits.common.utils.FileUtils;
+
+import io.reactivex.d_2;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import zlc.season.rxdownload2.entity.DownloadStatus;
+
+/**
+ * Downloads a resource list with at most 5 tasks running at once. Files already recorded in
+ * FitnessDbManager are skipped, and combined progress goes to the listener.
+ */
+public class FileDownloader {
+
+    private Context context;
+    private int activeCount = 0;  //下载任务活跃数，用于限制并发
+    private boolean paused = false;
+    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private DownloadListener listener;
+    /**
+     * Keyed by the last URL path segment, so resources sharing that segment collapse into one
+     * task.
+     */
+    private Map<String,DownloadTask> tasks = Collections.synchronizedMap(new HashMap<String , DownloadTask>());
+    private long lastNotifyTime = 0l;
+    private long totalSize = 0;
+    private String downloadDir;
+    public FileDownloader(Context context){
+        downloadDir = FileUtils.getFitnessDirPath(context);
+        this.context = context;
+    }
+
+    private synchronized void startTask(String url, String fileName , String dir){
+        disposables.a(zlc.season.rxdownload2.a_2.a(context)
+                .a(1)
+                .a(url, fileName , dir)
+                .a(new io.reactivex.e.d<DownloadStatus>() {
+                    @Override
+                    public void a(DownloadStatus status) throws Exception {
+                        // The task is looked up by the same fileName key that startDownload
+                        // stored. The progress value replaces the previous count rather than
+                        // adding to it.
+                        tasks.get(fileName).downloadedBytes = status.b();
+                        notifyProgress();
+                    }
+                }, new io.reactivex.e.d<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        // A failed task keeps status 1. onTaskFinished frees its concurrency slot.
+                        tasks.get(fileName).status = 1;
+                        DebugLog.printWithTag("FileDownLoad" , "子文件下载失败 -- " + fileName);
+                        onTaskFinished();
+                    }
+                }, new io.reactivex.e.a_2() {
+                    @Override
+                    public void a() throws Exception {
+                        DownloadTask task = tasks.get(fileName);
+                        task.status = 2;
+                        FileResourceResponse resource = task.resource;
+                        // Uses intValue(), the same as totalSize, so the finished tasks sum to
+                        // totalSize.
+                        task.downloadedBytes = resource.getSize().intValue();
+                        SourceData data = new SourceData();
+                        data.setFilename(fileName);
+                        data.setFilesize("" + resource.getSize());
+                        data.setLocalurl(dir + File.separator + fileName);
+                        data.setSourceid(resource.getMd5());
+                        // The saved filename is what startDownload matches on later to skip this
+                        // file.
+                        FitnessDbManager.getInstance(context).saveSource(data);
+                        DebugLog.printWithTag("FileDownLoad" , "文件下载完成 -- " + fileName + " -- " + Thread.currentThread());
+                        // May be dropped by the 100 ms throttle, so the last report can lag behind
+                        // onCompleted.
+                        notifyProgress();
+                        onTaskFinished();
+                    }
+                }));
+    }
+
+    private synchronized void notifyProgress(){
+        long currentTime = System.currentTimeMillis();
+        // At most one report per 100 ms. Calls in between are dropped.
+        if(currentTime - lastNotifyTime > 100){
+            lastNotifyTime = currentTime;
+            if(listener != null){
+                long downloadedBytes = 0;
+                for(String key : tasks.keySet()){
+                    downloadedBytes += (tasks.get(key)).downloadedBytes;
+                }
+                // For example, 30 of 120 bytes gives 25.0. When nothing needs downloading,
+                // totalSize is 0 and this is NaN.
+                float percent = (1.0f * downloadedBytes / (totalSize * 1.0f)) * 100;
+                listener.onProgress(new DownloadProgress(totalSize , downloadedBytes , percent));
+            }
+        }
+    }
+
+    public synchronized void startDownload(List<FileResourceResponse> resources) {
+        disposables.i_();
+        disposables = new io.reactivex.b.a_2();
+        totalSize = 0;
+        tasks.clear();
+        List<SourceData> sources = FitnessDbManager.getInstance(context).getAllSources();
+        Map<String,String> map = new HashMap<>();
+        // Used as a set of file names already downloaded.
+        for(SourceData source: sources){
+            map.put(source.getFilename(),source.getFilename());
+        }
+        for (FileResourceResponse response : resources)
+        {
+            String fileName = NetUtils.lastPathSegment(response.getUrl());
+            if(map.get(fileName) == null)
+            {
+                tasks.put(fileName, new DownloadTask(response));
+                // Only files not yet recorded count toward the total.
+                totalSize += (long) response.getSize().intValue();
+            }
+        }
+        notifyProgress();
+        paused = false;
+        disposables.a(d_2.b(0,TimeUnit.MILLISECONDS)
+                .a(io.reactivex.h.a_2.b())
+                .c(new io.reactivex.e.d<Long>() {
+                    @Override
+                    public void a(Long aLong) {
+                        Queue<FileResourceResponse> queue = new LinkedList<>();
+                        Set<String> keys = tasks.keySet();
+                        if(keys.size() == 0){
+                            // With nothing to download, the listener goes straight to onCompleted.
+                            onTaskFinished();
+                        }
+                        for (String key : keys) {
+                            FileResourceResponse resource = tasks.get(key).resource;
+                            queue.offer(resource);
+                        }
+
+                        // Loops without sleeping until onTaskFinished frees one of the 5 slots.
+                        // Setting paused stops it and leaves the rest unstarted.
+                        while(!paused && !queue.isEmpty()){
+                            if(activeCount < 5){
+                                activeCount++;
+                                FileResourceResponse resourceRespon = queue.poll();
+                                startTask(resourceRespon.getUrl(),
+                                        NetUtils.lastPathSegment(resourceRespon.getUrl()) ,
+                                        downloadDir);
+                                DebugLog.printWithTag( "FileDownLoad" , "开始任务 -- 任务栈大小" + activeCount);
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+    public synchronized void pause(){
+        DebugLog.printWithTag("FileDownLoad" , "onPauseDownFile");
+        paused = true;
+        // The listener gets onPaused directly, whatever state the tasks are in.
+        disposables.i_();
+        if(listener != null){
+            listener.onPaused();
+        }
+    }
+
+    /**
+     * Runs once per ended task. It reports only when no task still has status 0: onPaused if any
+     * failed, otherwise onCompleted.
+     */
+    public synchronized void onTaskFinished(){
+        DebugLog.printWithTag("FileDownLoad" , "onCompleteDownFile");
+        activeCount --;
+        Set<String> keys = tasks.keySet();
+        for(String key : keys){
+            if(tasks.get(key).status == 0){
+                return;
+            }
+        }
+        for(String key : keys){
+            if(tasks.get(key).status == 1){
+                if(listener != null){
+                    listener.onPaused();
+                }
+                return;
+            }
+        }
+        if(listener != null){
+            listener.onCompleted();
+        }
+    }
+
+    public void setListener(DownloadListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,84 @@
+package com.pelrorex.tryfits.common.net.http;
+
+import android.content.Context;
+
+import com.pelrorex.tryfits.common.data.RequestDatas.RefreshTokenRequest;
+import com.pelrorex.tryfits.common.data.ResponseDatas.AccessTokenResponse;
+import com.pelrorex.tryfits.common.net.TryFitsApiImpl;
+import com.pelrorex.tryfits.common.net.response.AbsResponse;
+import com.pelrorex.tryfits.common.utils.UserSessionStore;
+
+import io.reactivex.d_2;
+import io.reactivex.e.d;
+
+public class TokenRefresher {
+
+    private long lastRefreshTime = 0;
+    /**
+     * 30 × 1000 = 30,000 ms, the minimum gap between refresh attempts.
+     */
+    private long refreshIntervalMs = 30 * 1000;
+    public static TokenRefresher instance;
+    private Context appContext;
+
+    public static TokenRefresher getInstance(Context context) {
+        if (instance == null) {
+            synchronized (TokenRefresher.class) {
+                if (instance == null) {
+                    instance = new TokenRefresher(context.getApplicationContext());
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public TokenRefresher(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * The time is recorded before the request runs, so a failed or slow refresh still blocks
+     * another attempt for 30 seconds.
+     */
+    public void refreshTokenIfNeeded() {
+        long curr = System.currentTimeMillis();
+        if (curr - lastRefreshTime >= refreshIntervalMs) {
+            lastRefreshTime = curr;
+            d_2.b("")
+                    .b(io.reactivex.h.a_2.b())
+                    .a(io.reactivex.h.a_2.b())
+                    .c(new d<String>() {
+                        @Override
+                        public void a(String s) {
+                            doRefreshToken();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Synchronized so that two refreshes on the same instance cannot interleave their reads and
+     * writes of the token pair.
+     */
+    private synchronized void doRefreshToken() {
+        RefreshTokenRequest request = new RefreshTokenRequest();
+        String refreshToken = UserSessionStore.getInstance(appContext).getRefreshToken();
+        String token = UserSessionStore.getInstance(appContext).getToken();
+        request.setRefreshToken(refreshToken);
+        request.setToken(token);
+        AbsResponse<AccessTokenResponse> response = TryFitsApiImpl.getInstance(appContext).refreshToken(request);
+        if (response != null) {
+            // Tokens change only on code 10000 with data present. Any other result leaves both
+            // stored tokens as they were.
+            if (response.code == 10000) {
+                if (response.data != null) {
+                    // The token and refresh token are replaced together so the stored pair stays
+                    // matched.
+                    UserSessionStore.getInstance(appContext).setToken(response.data.getToken());
+                    UserSessionStore.getInstance(appContext).setRefreshToken(response.data.getRefreshToken());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.pelrorex.tryfits.tv.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dangbei.euthenia.manager.DangbeiAdManager;
+import com.dangbei.euthenia.manager.OnAdDisplayListener;
+import com.dangbei.euthenia.ui.IAdContainer;
+import com.pelrorex.tryfits.common.data.RequestDatas.NewTvLoginRequest;
+import com.pelrorex.tryfits.common.data.ResponseDatas.AccessTokenResponse;
+import com.pelrorex.tryfits.common.data.ResponseDatas.TVUserInfo;
+import com.pelrorex.tryfits.common.payment.BasePresenter;
+import com.pelrorex.tryfits.common.payment.TvLoginPresenter;
+import com.pelrorex.tryfits.common.utils.DeviceInfoUtils;
+import com.pelrorex.tryfits.common.utils.RxSchedulers;
+import com.pelrorex.tryfits.common.utils.ToastUtils;
+import com.pelrorex.tryfits.common.utils.UserSessionStore;
+import com.pelrorex.tryfits.tv.R;
+import com.pelrorex.tryfits.tv.utils.PayUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.d_2;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Splash screen. It logs in or reuses a stored token, optionally shows a splash ad, and opens
+ * HomeActivity once both the data and the ad, if one was opened, are done.
+ */
+public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implements OnAdDisplayListener {
+
+    private IAdContainer adContainer;
+
+    /**
+     * These three flags gate navigateToHome. They start false and are only ever set to true.
+     */
+    private boolean adOpened = false; // 广告是否已打开
+    private boolean dataLoaded = false; // 数据是否加载完成
+    private boolean adFinished = false; // 广告是否已结束
+
+
+    protected TvLoginPresenter createPresenter() {
+        return new TvLoginPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash_main_layout;
+    }
+
+    @Override
+    protected void initData() {
+        initLogo();
+        loadData();
+    }
+
+    private void initLogo() {
+        View viewById = findViewById(R.id.xiao_mark);
+        // The logo view is shown only for the pay type checked by isXmPayType and is removed from
+        // layout otherwise.
+        boolean db = PayUtils.isXmPayType();
+        if (db) {
+            viewById.setVisibility(View.VISIBLE);
+        } else {
+            viewById.setVisibility(View.GONE);
+        }
+    }
+
+    private void showSplashAd() {
+        // 创建广告容器
+        adOpened = true;
+        adContainer = DangbeiAdManager.getInstance().createSplashAdContainer(this);
+        adContainer.setOnAdDisplayListener(this);
+        adContainer.open();
+    }
+
+
+    private void loadData() {
+        presenter = createPresenter();
+
+        addDisposable(presenter.observeData()
+                .a(AndroidSchedulers.mainThread())
+                .c(new Consumer<BasePresenter.DataEvent>() {
+                    @Override
+                    public void accept(BasePresenter.DataEvent dataEvent) throws Exception {
+                        //登录成功
+                        if (dataEvent.requestId == 1) {
+                            AccessTokenResponse accessTokenResponse = (AccessTokenResponse) dataEvent.data;
+                            UserSessionStore.getInstance(SplashActivity.this).setToken(accessTokenResponse.getToken());
+                            UserSessionStore.getInstance(SplashActivity.this).setRefreshToken(accessTokenResponse.getRefreshToken());
+                            presenter.loadTvUserInfo();
+                        } else if (dataEvent.requestId == 2) {
+                            TVUserInfo userInfo = (TVUserInfo) dataEvent.data;
+                            // Home is reached only when the server's UDID matches this device. On
+                            // a mismatch the toast shows and the splash stays open.
+                            if (DeviceInfoUtils.getDeviceData(SplashActivity.this).getUDID().equals(userInfo.getUDID())) {
+                                UserSessionStore.getInstance(SplashActivity.this).setVipEndTime(userInfo.getTvVipEndTime());
+                                UserSessionStore.getInstance(SplashActivity.this).setVip(userInfo.isTvVip());
+
+                                HomeActivity.start(SplashActivity.this);
+
+                                dataLoaded = true;
+                                navigateToHome();
+                            } else {
+                                ToastUtils.showToast(SplashActivity.this, "设备号不正确");
+                            }
+                        }
+
+                    }
+                }));
+
+        addDisposable(presenter.observeError()
+                .a(AndroidSchedulers.mainThread())
+                .c(new Consumer<BasePresenter.ErrorEvent>() {
+                    @Override
+                    public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
+                        // A failed request is sent again immediately, with no limit on retries and
+                        // no delay: 1 logs in again, 2 reloads the user info.
+                        if (errorEvent.requestId == 1) {
+                            ((TvLoginPresenter) SplashActivity.this.presenter).loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
+                        } else if (errorEvent.requestId == 2) {
+                            ((TvLoginPresenter) SplashActivity.this.presenter).loadTvUserInfo();
+                        }
+                    }
+                }));
+
+
+        // d_2.b is called with 1000 ms. In the callback the ad is opened before navigateToHome
+        // runs, so adOpened is already set when home navigation is checked.
+        addDisposable(d_2.b(1000, TimeUnit.MILLISECONDS)
+                .a(RxSchedulers.ioToMainTransformer())
+                .c(new Consumer<Long>() {
+
+                    @Override
+                    public void accept(Long tick) throws Exception {
+                        String toke = UserSessionStore.getInstance(SplashActivity.this).getToken();
+                        boolean db = PayUtils.isDbPayType();
+                        if (db) {
+                            showSplashAd();
+                        }
+                        // With no stored token, navigation is left to the login and user-info
+                        // events above.
+                        if (toke == null) {
+                            ((TvLoginPresenter) SplashActivity.this.presenter).loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
+                        } else {
+                            if (!adOpened) {
+                                dataLoaded = true;
+                                navigateToHome();
+                            } else {// 广告已打开
+                                dataLoaded = true;
+                                navigateToHome();
+                            }
+
+                        }
+                    }
+                }));
+
+
+    }
+
+
+    @Override
+    protected boolean shouldFinishOnLogout() {
+        return false;
+    }
+
+    @Override
+    public void onDisplaying() {
+    }
+
+    /**
+     * All terminal ad callbacks, including a failure, mark the ad as done so the splash can't hang
+     * on the ad.
+     */
+    @Override
+    public void onFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        adFinished = true;
+        navigateToHome();
+    }
+
+    @Override
+    public void onFinished() {
+        adFinished = true;
+        navigateToHome();
+    }
+
+    @Override
+    public void onClosed() {
+        adFinished = true;
+        navigateToHome();
+    }
+
+    @Override
+    public void onTerminated() {
+        adFinished = true;
+        navigateToHome();
+    }
+
+    @Override
+    public void onSkipped() {
+        adFinished = true;
+        navigateToHome();
+    }
+
+    @Override
+    public void onTriggered() {
+        adFinished = true;
+        navigateToHome();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adContainer != null && adOpened) {
+            adContainer = null;
+        }
+
+    }
+
+    /**
+     * This may be called many times, from the data path and from each ad callback. It proceeds
+     * only once every needed flag is set.
+     */
+    private void navigateToHome() {
+        if (adOpened) {// 广告已打开
+            if (dataLoaded && adFinished) {// 数据加载完成且广告播放完成
+                HomeActivity.start(this);
+                finish();
+            }
+        } else {
+            if (dataLoaded) {// 数据加载完成
+                HomeActivity.start(this);
+                finish();
+            }
+        }
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SplashActivity.class));
+    }
+}
