@@ -2,8 +2,8 @@ package com.pelrorex.tryfits.common.activity;
 
 import com.pelrorex.tryfits.common.payment.BasePresenter;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Activity counterpart of BasePresenterFragment. On destroy, the owned disposables go first, then
@@ -12,18 +12,18 @@ import io.reactivex.b.b_2;
 public abstract class MVVMBaseActivity <T extends BasePresenter> extends BaseActivity {
 
     protected T presenter;
-    private a_2 disposables=new a_2();
+    private CompositeDisposable disposables=new CompositeDisposable();
 
-    protected void addDisposable(b_2 disposable){
-        this.disposables.a(disposable);
+    protected void addDisposable(Disposable disposable){
+        this.disposables.add(disposable);
     }
 
 
     @Override
     protected void onDestroy() {
 
-        if(disposables!=null && !disposables.j_()){
-            disposables.i_();
+        if(disposables!=null && !disposables.isDisposed()){
+            disposables.dispose();
         }
         if(presenter!=null){
             presenter.release();

@@ -46,9 +46,9 @@ public class FitnessDbManager {
         dbHelper = new FitnessDbHelper(context, DB_NAME, null);
         TryfitsDaoMaster readDaoMaster = new TryfitsDaoMaster(openReadableDb());
 
-        readSession = readDaoMaster.createSession();
+        readSession = readDaoMaster.newSession();
         TryfitsDaoMaster writeDaoMaster = new TryfitsDaoMaster(openWritableDb());
-        writeSession = writeDaoMaster.createSession();
+        writeSession = writeDaoMaster.newSession();
     }
 
     public static FitnessDbManager getInstance(Context context) {
@@ -109,7 +109,7 @@ public class FitnessDbManager {
     public String getLocalUrl(String url) {
 
         List<SourceData> lists = readSession.getSourceDataDao().queryBuilder()
-                .where(SourceDataDao.Properties.Url.eq(url)).list();
+                .where(SourceDataDao.Properties.Filename.eq(url)).list();
         // Only the first matching row counts. An empty local path is treated as not cached and
         // gives null.
         if (lists != null && lists.size() > 0) {

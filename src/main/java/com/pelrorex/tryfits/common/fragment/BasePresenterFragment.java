@@ -2,8 +2,8 @@ package com.pelrorex.tryfits.common.fragment;
 
 import com.pelrorex.tryfits.common.payment.BasePresenter;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adds a presenter and fragment-owned disposables. Both are torn down in onDestroy, before the
@@ -12,17 +12,17 @@ import io.reactivex.b.b_2;
 public abstract class BasePresenterFragment<T extends BasePresenter> extends BaseFragment {
 
     protected T presenter;
-    private a_2 disposables=new a_2();
+    private CompositeDisposable disposables=new CompositeDisposable();
 
-    protected void addDisposable(b_2 disposable){
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable){
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
 
-        if(disposables!=null && !disposables.j_()){
-            disposables.i_();
+        if(disposables!=null && !disposables.isDisposed()){
+            disposables.dispose();
         }
         if(presenter!=null){
             presenter.release();

@@ -8,7 +8,7 @@ import com.pelrorex.tryfits.common.db.entity.SourceData;
 import com.pelrorex.tryfits.common.utils.DebugLog;
 import com.pelrorex.tryfits.common.utils.FileUtils;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public class FileDownloader {
     private Context context;
     private int activeCount = 0;  //下载任务活跃数，用于限制并发
     private boolean paused = false;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private DownloadListener listener;
     /**
      * Keyed by the last URL path segment, so resources sharing that segment collapse into one
@@ -47,29 +47,29 @@ public class FileDownloader {
     }
 
     private synchronized void startTask(String url, String fileName , String dir){
-        disposables.a(zlc.season.rxdownload2.a_2.a(context)
-                .a(1)
-                .a(url, fileName , dir)
-                .a(new io.reactivex.e.d<DownloadStatus>() {
+        disposables.add(zlc.season.rxdownload2.RxDownload.getInstance(context)
+                .maxThread(1)
+                .download(url, fileName , dir)
+                .subscribe(new io.reactivex.functions.Consumer<DownloadStatus>() {
                     @Override
-                    public void a(DownloadStatus status) throws Exception {
+                    public void accept(DownloadStatus status) throws Exception {
                         // The task is looked up by the same fileName key that startDownload
                         // stored. The progress value replaces the previous count rather than
                         // adding to it.
-                        tasks.get(fileName).downloadedBytes = status.b();
+                        tasks.get(fileName).downloadedBytes = status.getDownloadSize();
                         notifyProgress();
                     }
-                }, new io.reactivex.e.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // A failed task keeps status 1. onTaskFinished frees its concurrency slot.
                         tasks.get(fileName).status = 1;
                         DebugLog.printWithTag("FileDownLoad" , "子文件下载失败 -- " + fileName);
                         onTaskFinished();
                     }
-                }, new io.reactivex.e.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         DownloadTask task = tasks.get(fileName);
                         task.status = 2;
                         FileResourceResponse resource = task.resource;
@@ -112,8 +112,8 @@ public class FileDownloader {
     }
 
     public synchronized void startDownload(List<FileResourceResponse> resources) {
-        disposables.i_();
-        disposables = new io.reactivex.b.a_2();
+        disposables.dispose();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         totalSize = 0;
         tasks.clear();
         List<SourceData> sources = FitnessDbManager.getInstance(context).getAllSources();
@@ -134,11 +134,11 @@ public class FileDownloader {
         }
         notifyProgress();
         paused = false;
-        disposables.a(d_2.b(0,TimeUnit.MILLISECONDS)
-                .a(io.reactivex.h.a_2.b())
-                .c(new io.reactivex.e.d<Long>() {
+        disposables.add(Flowable.timer(0,TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         Queue<FileResourceResponse> queue = new LinkedList<>();
                         Set<String> keys = tasks.keySet();
                         if(keys.size() == 0){
@@ -171,7 +171,7 @@ public class FileDownloader {
         DebugLog.printWithTag("FileDownLoad" , "onPauseDownFile");
         paused = true;
         // The listener gets onPaused directly, whatever state the tasks are in.
-        disposables.i_();
+        disposables.dispose();
         if(listener != null){
             listener.onPaused();
         }

@@ -1,11 +1,13 @@
 package com.pelrorex.tryfits.common.net;
 
-import a.aa;
-import a.ab;
-import a.ac;
-import a.s;
-import a.v;
-import a.x;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 
@@ -22,67 +24,67 @@ import java.util.concurrent.TimeUnit;
 public class OkHttpExecutor implements HttpExecutor {
 
     private Context context;
-    private a.c_2 cache = null;
+    private Cache cache = null;
 
     public OkHttpExecutor(Context context) {
         this.context = context;
         // Cache directory "okhttp" under the app cache dir, sized 5 * 1024 * 1024 = 5,242,880
         // bytes.
         File cacheDir = new File(context.getCacheDir(), "okhttp");
-        this.cache = new a.c_2(cacheDir, 5 * 1024 * 1024);
+        this.cache = new Cache(cacheDir, 5 * 1024 * 1024);
     }
 
     @Override
     public HttpResponse execute(HttpRequest request) throws ResponseParseException {
         try {
-            s.a_2 headerBuilder = new s.a_2();
+            Headers.Builder headerBuilder = new Headers.Builder();
             Map<String,String> requestHeader = request.getHeaders();
             // A null or empty map adds no headers.
             if(requestHeader != null && requestHeader.size() > 0) {
                 for (String headerName : requestHeader.keySet()) {
-                    headerBuilder.a(headerName,requestHeader.get(headerName));
+                    headerBuilder.add(headerName,requestHeader.get(headerName));
                 }
             }
 
-            v mediaType = v.a((request.getContentType()));
-            ab body = ab.a(mediaType, request.getBody());
+            MediaType mediaType = MediaType.parse((request.getContentType()));
+            RequestBody body = RequestBody.create(mediaType, request.getBody());
             // GET sends no body, even when getBody() returns one.
             if (HttpRequest.HttpMethod.GET == request.getMethod()) {
                 body = null;
             }
-            aa.a_2 builder = new aa.a_2().a(headerBuilder.a()).a(request.getFullUrl()).a(request.getMethod().name(), body);
+            Request.Builder builder = new Request.Builder().headers(headerBuilder.build()).url(request.getFullUrl()).method(request.getMethod().name(), body);
             // Offline requests get this extra setting, and their responses must also pass the
             // X-Res-Expire check below.
             if(!NetUtils.isNetworkAvailable(context)) {
-                builder.a(a.d.b);
+                builder.cacheControl(CacheControl.FORCE_CACHE);
             }
-            aa ok = builder.a();
+            Request ok = builder.build();
             // A new client is built for every call, sharing only the cache field.
-            x.a_2 clientBuilder = new x.a_2();
-            clientBuilder.b(10, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.readTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             HttpUtils.configureSsl(context,clientBuilder);
-            clientBuilder.a(cache);
-            ac response = clientBuilder.a().a(ok).a();
-            int code = response.c();
+            clientBuilder.cache(cache);
+            Response response = clientBuilder.build().newCall(ok).execute();
+            int code = response.code();
             Map<String,String> headerMap = new HashMap<>();
-            s headers = response.g();
+            Headers headers = response.headers();
             // Copied into a HashMap, so a repeated header name keeps its last value.
-            for(int i = 0 ; i< headers.a() ;++i){
-                headerMap.put(headers.a(i) , headers.b(i));
+            for(int i = 0 ; i< headers.size() ;++i){
+                headerMap.put(headers.name(i) , headers.value(i));
             }
             // Offline, a response is accepted only if X-Res-Expire is present and not yet past
             // according to DateUtils.isExpired. Network state is checked again here and may differ
             // from the check above.
             if (!NetUtils.isNetworkAvailable(context)) {
-                String expireTime = headers.a("X-Res-Expire");
+                String expireTime = headers.get("X-Res-Expire");
                 if(expireTime == null || (DateUtils.isExpired(expireTime))){
                     throw new ResponseParseException(new Exception());
                 }
             }
             // Reads the whole body into memory.
-            byte[] resp = response.h().bytes();
+            byte[] resp = response.body().bytes();
             return new HttpResponse(code, resp,headerMap);
         } catch (IOException e){
             e.printStackTrace();

@@ -10,12 +10,15 @@ import com.pelrorex.tryfits.common.utils.FileUtils;
 import com.pelrorex.tryfits.common.utils.RxSchedulers;
 import com.pelrorex.tryfits.common.utils.SpUtils;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.d_2;
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.PublishProcessor;
 
-import org.a.d;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -27,49 +30,49 @@ import java.util.concurrent.TimeUnit;
  */
 public class BasePresenter {
 
-    private final io.reactivex.g.a_2<DataEvent> dataSubject= io.reactivex.g.a_2.h();
-    private final io.reactivex.g.a_2<ErrorEvent> errorSubject= io.reactivex.g.a_2.h();
-    private final io.reactivex.g.a_2<LoadingEvent> loadingSubject= io.reactivex.g.a_2.h();
+    private final PublishProcessor<DataEvent> dataSubject= PublishProcessor.create();
+    private final PublishProcessor<ErrorEvent> errorSubject= PublishProcessor.create();
+    private final PublishProcessor<LoadingEvent> loadingSubject= PublishProcessor.create();
 
-    private final a_2 disposables=new a_2();
+    private final CompositeDisposable disposables=new CompositeDisposable();
 
 
     /**
      * The returned transformer posts LoadingEvent(requestId, true) on subscription and applies
      * RxSchedulers.ioToIoTransformer. It never posts the matching false; callers must do that.
      */
-    public <T> h_2<T,T> loadingTransformer(final int requestId) {
+    public <T> FlowableTransformer<T,T> loadingTransformer(final int requestId) {
 
-        return new h_2<T, T>() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.a.b_2<T> a(d_2<T> dataObservable) {
+            public Publisher<T> apply(Flowable<T> dataObservable) {
                 return dataObservable
-                        .b(new io.reactivex.e.d<d>() {
+                        .doOnSubscribe(new Consumer<Subscription>() {
                             @Override
-                            public void a(d subscription) throws Exception {
+                            public void accept(Subscription subscription) throws Exception {
                                 postLoading(new LoadingEvent(requestId,true));
                             }
                         })
-                        .a(RxSchedulers.ioToIoTransformer());
+                        .compose(RxSchedulers.ioToIoTransformer());
             }
         };
     }
 
 
     protected void postError(ErrorEvent event){
-        errorSubject.c_(event);
+        errorSubject.onNext(event);
     }
 
     protected void postData(DataEvent event){
-        dataSubject.c_(event);
+        dataSubject.onNext(event);
     }
 
     protected void postLoading(LoadingEvent event){
-        loadingSubject.c_(event);
+        loadingSubject.onNext(event);
     }
 
-    protected void addDisposable(b_2 disposable){
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable){
+        disposables.add(disposable);
     }
 
     /**
@@ -77,22 +80,22 @@ public class BasePresenter {
      * does.
      */
     public void release(){
-        if(!disposables.j_()) disposables.i_();
-        disposables.c();
+        if(!disposables.isDisposed()) disposables.dispose();
+        disposables.clear();
     }
 
-    public final d_2<ErrorEvent> observeError(){
+    public final Flowable<ErrorEvent> observeError(){
         // Only the error stream has a 100 ms timed step applied. Errors therefore need not line up
         // in time with loading and data events.
-        return errorSubject.c(100L, TimeUnit.MILLISECONDS).c();
+        return errorSubject.delay(100L, TimeUnit.MILLISECONDS).onBackpressureBuffer();
     }
 
-    public final d_2<LoadingEvent> observeLoading(){
-        return loadingSubject.c();
+    public final Flowable<LoadingEvent> observeLoading(){
+        return loadingSubject.onBackpressureBuffer();
     }
 
-    public final d_2<DataEvent> observeData(){
-        return dataSubject.c();
+    public final Flowable<DataEvent> observeData(){
+        return dataSubject.onBackpressureBuffer();
     }
 
     //true 处理完了, false 继续

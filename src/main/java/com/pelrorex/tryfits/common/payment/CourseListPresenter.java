@@ -9,11 +9,11 @@ import com.pelrorex.tryfits.common.net.TryFitsApiImpl;
 import com.pelrorex.tryfits.common.net.response.AbsResponse;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import org.a.d;
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 
@@ -36,17 +36,17 @@ public class CourseListPresenter extends BasePresenter {
         // Labels always use request id 0. Loading true is posted from the subscription callback.
         // Loading false is posted after the response is handled, whether or not data was posted.
         addDisposable(observeCourseLabels()
-                .b(new io.reactivex.e.d<d>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Subscription>() {
                     @Override
-                    public void a(@NonNull d subscription) throws Exception {
+                    public void accept(@NonNull Subscription subscription) throws Exception {
                         postLoading(new LoadingEvent(0,true));
                     }
                 })
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<AbsResponse<List<CourseLable>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<AbsResponse<List<CourseLable>>>() {
                     @Override
-                    public void a(@NonNull AbsResponse<List<CourseLable>> listAbsResponse) throws Exception {
+                    public void accept(@NonNull AbsResponse<List<CourseLable>> listAbsResponse) throws Exception {
                         if (!handleResponse(0, listAbsResponse, context)) {
                             postData(new DataEvent(0, listAbsResponse.data));
                         }
@@ -55,27 +55,27 @@ public class CourseListPresenter extends BasePresenter {
                 }));
     }
 
-    private d_2<AbsResponse<List<CourseLable>>> observeCourseLabels(){
-        return d_2.a(new f_2<AbsResponse<List<CourseLable>>>() {
+    private Flowable<AbsResponse<List<CourseLable>>> observeCourseLabels(){
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<List<CourseLable>>>() {
             @Override
-            public void a(@NonNull e_2<AbsResponse<List<CourseLable>>> emitter) throws Exception {
-                emitter.a(TryFitsApiImpl.getInstance(context).getCourseLabels());
-                emitter.a();
+            public void subscribe(@NonNull FlowableEmitter<AbsResponse<List<CourseLable>>> emitter) throws Exception {
+                emitter.onNext(TryFitsApiImpl.getInstance(context).getCourseLabels());
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
 
 
     //获取课程列表
-    private d_2<AbsResponse<List<CourseIntroduction>>> observeCourseList(final String tag,final String sinceId){
-        return d_2.a(new f_2<AbsResponse<List<CourseIntroduction>>>() {
+    private Flowable<AbsResponse<List<CourseIntroduction>>> observeCourseList(final String tag,final String sinceId){
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<List<CourseIntroduction>>>() {
             @Override
-            public void a(@NonNull e_2<AbsResponse<List<CourseIntroduction>>> emitter) throws Exception {
-                emitter.a(requestCourse(tag,sinceId));
-                emitter.a();
+            public void subscribe(@NonNull FlowableEmitter<AbsResponse<List<CourseIntroduction>>> emitter) throws Exception {
+                emitter.onNext(requestCourse(tag,sinceId));
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
     /**
@@ -98,17 +98,17 @@ public class CourseListPresenter extends BasePresenter {
 
     private void fetchCourses(final String tagKey, final String startId, final int requestId){
         addDisposable(observeCourseList(tagKey,startId)
-                .b(new io.reactivex.e.d<d>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Subscription>() {
                     @Override
-                    public void a(@NonNull d subscription) throws Exception {
+                    public void accept(@NonNull Subscription subscription) throws Exception {
                         postLoading(new LoadingEvent(requestId,true));
                     }
                 })
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.h.a_2.b())
-                .c(new io.reactivex.e.d<AbsResponse<List<CourseIntroduction>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<AbsResponse<List<CourseIntroduction>>>() {
                     @Override
-                    public void a(@NonNull AbsResponse<List<CourseIntroduction>> listAbsResponse) throws Exception {
+                    public void accept(@NonNull AbsResponse<List<CourseIntroduction>> listAbsResponse) throws Exception {
 
                         // handleResponse returns false only for code 10000, so only then is the
                         // list posted. Loading false is posted on every path through this

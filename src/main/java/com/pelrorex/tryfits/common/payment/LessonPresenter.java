@@ -19,11 +19,11 @@ import com.pelrorex.tryfits.common.net.TryFitsApiImpl;
 import com.pelrorex.tryfits.common.net.response.AbsResponse;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import org.a.d;
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,17 +48,17 @@ public class LessonPresenter extends BasePresenter {
      */
     public void loadLesson(String lessonId, boolean forceLastest) {
         addDisposable(requestLesson(new LessonRequest(lessonId, forceLastest))
-                .b(new io.reactivex.e.d<d>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Subscription>() {
                     @Override
-                    public void a(@NonNull d subscription) throws Exception {
+                    public void accept(@NonNull Subscription subscription) throws Exception {
                         postLoading(new LoadingEvent(0, true));
                     }
                 })
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<AbsResponse<Lesson>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<AbsResponse<Lesson>>() {
                     @Override
-                    public void a(@NonNull AbsResponse<Lesson> lessonAbsResponse) throws Exception {
+                    public void accept(@NonNull AbsResponse<Lesson> lessonAbsResponse) throws Exception {
                         if (!handleResponse(0, lessonAbsResponse, context)) {
                             postData(new DataEvent(0, lessonAbsResponse.getData()));
                         }
@@ -67,14 +67,14 @@ public class LessonPresenter extends BasePresenter {
                 }));
     }
 
-    private d_2<AbsResponse<Lesson>> requestLesson(final LessonRequest request) {
-        return d_2.a(new f_2<AbsResponse<Lesson>>() {
+    private Flowable<AbsResponse<Lesson>> requestLesson(final LessonRequest request) {
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<Lesson>>() {
             @Override
-            public void a(@NonNull e_2<AbsResponse<Lesson>> emitter) throws Exception {
-                emitter.a(TryFitsApiImpl.getInstance(context).getLesson(request));
-                emitter.a();
+            public void subscribe(@NonNull FlowableEmitter<AbsResponse<Lesson>> emitter) throws Exception {
+                emitter.onNext(TryFitsApiImpl.getInstance(context).getLesson(request));
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
 
@@ -90,10 +90,10 @@ public class LessonPresenter extends BasePresenter {
         // The combiner below receives one response from the lesson request and one from the plan
         // request.
         addDisposable(
-                d_2.a(requestLessonResources(new LessonResourceRequest(lesson, hasPlan)),
-                        requestPlanResources(new PlanResourceRequest(plan, hasPlan)), new io.reactivex.e.b_2<AbsResponse<List<FileResourceResponse>>, AbsResponse<List<FileResourceResponse>>, CourseResourceData>() {
+                Flowable.zip(requestLessonResources(new LessonResourceRequest(lesson, hasPlan)),
+                        requestPlanResources(new PlanResourceRequest(plan, hasPlan)), new io.reactivex.functions.BiFunction<AbsResponse<List<FileResourceResponse>>, AbsResponse<List<FileResourceResponse>>, CourseResourceData>() {
                             @Override
-                            public CourseResourceData a(@NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse, @NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse2) throws Exception {
+                            public CourseResourceData apply(@NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse, @NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse2) throws Exception {
 
                                 // The lesson response is checked first. If it fails, &&
                                 // short-circuits, the plan response is not checked, and only one
@@ -102,11 +102,11 @@ public class LessonPresenter extends BasePresenter {
                                 return !handleResponse(3, listAbsResponse, context) && !handleResponse(3, listAbsResponse2, context) ? new CourseResourceData(listAbsResponse2.data, listAbsResponse.data) : new CourseResourceData();
                             }
                         })
-                        .b(io.reactivex.h.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .c(new io.reactivex.e.d<CourseResourceData>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<CourseResourceData>() {
                             @Override
-                            public void a(@NonNull CourseResourceData data) throws Exception {
+                            public void accept(@NonNull CourseResourceData data) throws Exception {
                                 //加载课程资源
                                 if (data.getPlanFiles() != null && data.getLessonFiles() != null) {
                                     postData(new DataEvent(3, data));
@@ -117,24 +117,24 @@ public class LessonPresenter extends BasePresenter {
 
     }
 
-    public d_2<AbsResponse<List<FileResourceResponse>>> requestLessonResources(final LessonResourceRequest request) {
-        return d_2.a(new f_2<AbsResponse<List<FileResourceResponse>>>() {
+    public Flowable<AbsResponse<List<FileResourceResponse>>> requestLessonResources(final LessonResourceRequest request) {
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<List<FileResourceResponse>>>() {
             @Override
-            public void a(@NonNull e_2<AbsResponse<List<FileResourceResponse>>> emitter) throws Exception {
-                emitter.a(TryFitsApiImpl.getInstance(context).getLessonResources(request));
-                emitter.a();
+            public void subscribe(@NonNull FlowableEmitter<AbsResponse<List<FileResourceResponse>>> emitter) throws Exception {
+                emitter.onNext(TryFitsApiImpl.getInstance(context).getLessonResources(request));
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
-    public d_2<AbsResponse<List<FileResourceResponse>>> requestPlanResources(final PlanResourceRequest request) {
-        return d_2.a(new f_2<AbsResponse<List<FileResourceResponse>>>() {
+    public Flowable<AbsResponse<List<FileResourceResponse>>> requestPlanResources(final PlanResourceRequest request) {
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<List<FileResourceResponse>>>() {
             @Override
-            public void a(@NonNull e_2<AbsResponse<List<FileResourceResponse>>> emitter) throws Exception {
-                emitter.a(TryFitsApiImpl.getInstance(context).getPlanResources(request));
-                emitter.a();
+            public void subscribe(@NonNull FlowableEmitter<AbsResponse<List<FileResourceResponse>>> emitter) throws Exception {
+                emitter.onNext(TryFitsApiImpl.getInstance(context).getPlanResources(request));
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
 
@@ -143,10 +143,10 @@ public class LessonPresenter extends BasePresenter {
 
         // Listener setup and the download start run inside this zero-delay chain. The chain is
         // added through addDisposable like the other requests.
-        addDisposable(d_2.b(0L, TimeUnit.MILLISECONDS).a(io.reactivex.h.a_2.b())
-                .c(new io.reactivex.e.d<Long>() {
+        addDisposable(Flowable.timer(0L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(@NonNull Long aLong) throws Exception {
+                    public void accept(@NonNull Long aLong) throws Exception {
 
                         // Each call sets a new listener on the shared downloader. All download
                         // callbacks post with request id 4, so overlapping downloads cannot be

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.pelrorex.tryfits.common.db.FitnessDbManager;
 import com.pelrorex.tryfits.common.db.entity.CourseInfoData;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import org.a.d;
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public class LocalCoursePresenter extends BasePresenter {
 
 
     //获取本地课程
-    private d_2<List<CourseInfoData>> queryLocalCourses() {
-        return d_2.a(new f_2<List<CourseInfoData>>() {
+    private Flowable<List<CourseInfoData>> queryLocalCourses() {
+        return Flowable.create(new FlowableOnSubscribe<List<CourseInfoData>>() {
             @Override
-            public void a(e_2<List<CourseInfoData>> observableEmitter) throws Exception {
-                observableEmitter.a(FitnessDbManager.getInstance(context).getCourseInfos());
-                observableEmitter.a();
+            public void subscribe(FlowableEmitter<List<CourseInfoData>> observableEmitter) throws Exception {
+                observableEmitter.onNext(FitnessDbManager.getInstance(context).getCourseInfos());
+                observableEmitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
 
@@ -46,17 +46,17 @@ public class LocalCoursePresenter extends BasePresenter {
      */
     public void loadLocalCourses() {
         addDisposable(queryLocalCourses()
-                .b(new io.reactivex.e.d<d>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Subscription>() {
                     @Override
-                    public void a(d subscription) throws Exception {
+                    public void accept(Subscription subscription) throws Exception {
                         postLoading(new LoadingEvent(1, true));
                     }
                 })
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<List<CourseInfoData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<CourseInfoData>>() {
                     @Override
-                    public void a(List<CourseInfoData> courseInfoDataList) throws Exception {
+                    public void accept(List<CourseInfoData> courseInfoDataList) throws Exception {
                         postData(new DataEvent(1, courseInfoDataList));
                         postLoading(new LoadingEvent(1, false));
                     }

@@ -7,11 +7,11 @@ import com.pelrorex.tryfits.common.data.ResponseDatas.TVUserInfo;
 import com.pelrorex.tryfits.common.net.TryFitsApiImpl;
 import com.pelrorex.tryfits.common.net.response.AbsResponse;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import org.a.d;
+import org.reactivestreams.Subscription;
 
 /**
  * Loads the user profile under request id 1.
@@ -28,14 +28,14 @@ public class UserInfoPresenter extends BasePresenter {
 
 
     //获取用户信息
-    private d_2<AbsResponse<TVUserInfo>> requestUserInfo(final TVUserInfoRequest request) {
-        return d_2.a(new f_2<AbsResponse<TVUserInfo>>() {
+    private Flowable<AbsResponse<TVUserInfo>> requestUserInfo(final TVUserInfoRequest request) {
+        return Flowable.create(new FlowableOnSubscribe<AbsResponse<TVUserInfo>>() {
             @Override
-            public void a(e_2<AbsResponse<TVUserInfo>> emitter) throws Exception {
-                emitter.a(TryFitsApiImpl.getInstance(context).getUserInfo(request));
-                emitter.a();
+            public void subscribe(FlowableEmitter<AbsResponse<TVUserInfo>> emitter) throws Exception {
+                emitter.onNext(TryFitsApiImpl.getInstance(context).getTvUserInfo(request));
+                emitter.onComplete();
             }
-        }, io.reactivex.a_2.ERROR);
+        }, io.reactivex.BackpressureStrategy.ERROR);
     }
 
 
@@ -46,17 +46,17 @@ public class UserInfoPresenter extends BasePresenter {
      */
     public void loadUserInfo() {
         addDisposable(requestUserInfo(new TVUserInfoRequest())
-                .b(new io.reactivex.e.d<d>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Subscription>() {
                     @Override
-                    public void a(d subscription) throws Exception {
+                    public void accept(Subscription subscription) throws Exception {
                         postLoading(new LoadingEvent(1, true));
                     }
                 })
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<AbsResponse<TVUserInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<AbsResponse<TVUserInfo>>() {
                     @Override
-                    public void a(AbsResponse<TVUserInfo> userInfoAbsResponse) throws Exception {
+                    public void accept(AbsResponse<TVUserInfo> userInfoAbsResponse) throws Exception {
 
                         // Only code 10000 posts the profile; any other code ends as an ErrorEvent.
                         if (!handleResponse(1, userInfoAbsResponse, context)) {

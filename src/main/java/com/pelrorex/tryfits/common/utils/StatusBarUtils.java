@@ -52,12 +52,12 @@ public class StatusBarUtils {
         } else {
             setKitKatStatusBar(window, color, isColorLight, isDrawerView);
         }
-        // QMUIStatusBarHelper.a is called only for a light color in mode 4. Every other case calls
-        // b.
+        // Light mode (dark icons) is set only for a light color in mode 4. Every other case sets
+        // dark mode.
         if (isColorLight && statusBarMode == 4) {
-            QMUIStatusBarHelper.a(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         } else {
-            QMUIStatusBarHelper.b(activity);
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         }
     }
 
@@ -87,7 +87,7 @@ public class StatusBarUtils {
         if (statusBarView == null) {
             statusBarView = new View(window.getContext());
             statusBarView.setTag("StatusBarView");
-            int statusBarHeight = QMUIStatusBarHelper.a(window.getContext());
+            int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(window.getContext());
             ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;

@@ -220,8 +220,8 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
     }
 
     /**
-     * The view is inflated once and the dialog is built once. Later calls only update the text and
-     * the bar.
+     * The view is inflated once and the dialog is built once. Later calls update the text and the
+     * bar, and show the dialog again when an earlier download hid it.
      */
     private void showDownloadProgress(DownloadProgress extra) {
         if (progressView == null) {
@@ -234,8 +234,8 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
 
         if (progressDialog == null) {
             progressDialog = new CommonDialog.Builder(this).setCustomView(progressView).setCancelable(false).build();
-            progressDialog.show();
         }
+        if (!progressDialog.isShowing()) progressDialog.show();
 
 
     }

@@ -16,6 +16,9 @@ import com.pelrorex.tryfits.tv.DataInfo.AllCourseItem;
 import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.adapter.CourseIntroAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
@@ -81,32 +84,32 @@ public class CourseIntroListActivity extends AbsMVVMBaseActivity<CourseListPrese
     private void subscribeData() {
         presenter = createPresenter();
         addDisposable(presenter.observeData()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<BasePresenter.DataEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
-                    public void a(BasePresenter.DataEvent dataEvent) throws Exception {
+                    public void accept(BasePresenter.DataEvent dataEvent) throws Exception {
                         // Only type 20000 events carry course pages. The raw List goes to the
                         // adapter without an element type check.
-                        if (dataEvent.type == 20000) {
+                        if (dataEvent.requestId == 20000) {
                             List momentList = (List) dataEvent.data;
                             adapter.appendCourses(momentList);
                         }
                     }
                 }));
         addDisposable(presenter.observeError()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<BasePresenter.ErrorEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
-                    public void a(BasePresenter.ErrorEvent errorEvent) throws Exception {
+                    public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
 
                     }
                 }));
         addDisposable(presenter.observeLoading()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<BasePresenter.LoadingEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.LoadingEvent>() {
                     @Override
-                    public void a(BasePresenter.LoadingEvent loadingEvent) throws Exception {
-                        if (loadingEvent.type == 20000) {
+                    public void accept(BasePresenter.LoadingEvent loadingEvent) throws Exception {
+                        if (loadingEvent.requestId == 20000) {
                             loading = loadingEvent.loading;
                         }
                     }
@@ -148,7 +151,7 @@ public class CourseIntroListActivity extends AbsMVVMBaseActivity<CourseListPrese
                     // Set before the call so that another scroll-state change in the meantime
                     // can't request the same page.
                     loading = true;
-                    presenter.loadCourseListSince(courseLabel.getTag(), adapter.getLastCourseId(), 0);
+                    presenter.loadCoursesSince(courseLabel.getTag(), adapter.getLastCourseId(), 0);
                 }
             }
         });

@@ -32,13 +32,15 @@ import com.pelrorex.tryfits.tv.fragment.OpenVipFragment;
 import com.pelrorex.tryfits.tv.fragment.TvBaseFragment;
 import com.pelrorex.tryfits.tv.utils.PayUtils;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
 
 /**
  * TV home screen with three menu buttons, each showing one of three fragments stacked in
@@ -95,12 +97,12 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
     private void subscribeData(){
         presenter = createPresenter();
         addDisposable(presenter.observeData()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<BasePresenter.DataEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
-                    public void a(BasePresenter.DataEvent dataEvent) throws Exception {
+                    public void accept(BasePresenter.DataEvent dataEvent) throws Exception {
                         // Type 1 events carry the TV user info.
-                        if (dataEvent.type == 1) {
+                        if (dataEvent.requestId == 1) {
                             TVUserInfo tvUserInfo = (TVUserInfo) dataEvent.data;
                             // Info whose UDID differs from this device's is ignored, so the stored
                             // VIP state only ever reflects this device.
@@ -123,12 +125,12 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
                 }));
 
         addDisposable(presenter.observeError()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.d<BasePresenter.ErrorEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
-                    public void a(BasePresenter.ErrorEvent errorEvent) throws Exception {
+                    public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
                         // A failed user-info load (type 1) is requested again right away.
-                        if (errorEvent.type == 1) {
+                        if (errorEvent.requestId == 1) {
                             presenter.loadUserInfo();
                         }
                     }
@@ -201,11 +203,11 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
         myTrainBt.setOnFocusChangeListener(focusListener);
         openVipBt.setOnFocusChangeListener(focusListener);
         // 延迟后让第一个菜单获得焦点
-        addDisposable(d_2.b(200, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainTransformer())
-                .c(new io.reactivex.e.d<Long>() {
+        addDisposable(Flowable.timer(200, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.<Long>ioToMainTransformer())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         allCourseBt.requestFocus();
                     }
                 }));
@@ -231,7 +233,7 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
                 case R.id.openVipBt:
                     // Runs on every focus change of openVipBt, both gained and lost, before the
                     // styling update.
-                    c_2.a().c(new VipOpenEvent());
+                    EventBus.getDefault().post(new VipOpenEvent());
                     updateMenuButton(openVipBt,openVipFragment,hasFocus);
                     break;
                 default:
@@ -371,9 +373,9 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
                 .setRightButton("确定退出", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c_2.a().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                     }
-                }).setCancelable(false).create().show();
+                }).setCancelable(false).build().show();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
 
         @Override
         public void onPollAttempt(String orderId) {
-            ((VipPurchasePresenter) presenter).queryOrder(orderId);
+            ((VipPurchasePresenter) presenter).loadOrderInfo(orderId);
         }
 
         @Override
@@ -148,11 +148,11 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
                 if (product != null) {
                     int type = product.getType();
                     if (type == TVVipType.year.getIndex()) {
-                        com.analytics.agent.EventAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页年会员");
+                        com.analytics.agent.AnalyticsAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页年会员");
                     } else if (type == TVVipType.halfYear.getIndex()) {
-                        com.analytics.agent.EventAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页半年会员");
+                        com.analytics.agent.AnalyticsAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页半年会员");
                     } else if (type == TVVipType.month.getIndex()) {
-                        com.analytics.agent.EventAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页月会员");
+                        com.analytics.agent.AnalyticsAgent.onEvent(MembershipProductsActivity.this, "点击会员购买页月会员");
                     }
                     // Every product starts payment; the analytics event is sent only for the year,
                     // half-year and month types.
@@ -185,7 +185,7 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
                             agreementUrl = "http://www.qq.com/";
                         }
                         WebActivity.start(MembershipProductsActivity.this, agreementUrl);
-                        com.analytics.agent.EventAgent.onEvent(MembershipProductsActivity.this, "点击购买协议");
+                        com.analytics.agent.AnalyticsAgent.onEvent(MembershipProductsActivity.this, "点击购买协议");
                         consumer = true;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         //移到列表最后一个
@@ -213,8 +213,8 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
         // started.
         presenter = createPresenter();
         addDisposable(((VipPurchasePresenter) presenter).observeError()
-                .a(RxSchedulers.<BasePresenter.ErrorEvent>ioToMainTransformer())
-                .c(new Consumer<BasePresenter.ErrorEvent>() {
+                .compose(RxSchedulers.<BasePresenter.ErrorEvent>ioToMainTransformer())
+                .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
                         // 3: loading the vip products failed, retried a few times
@@ -235,8 +235,8 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
                     }
                 }));
         addDisposable(((VipPurchasePresenter) presenter).observeData()
-                .a(RxSchedulers.<BasePresenter.DataEvent>ioToMainTransformer())
-                .c(new Consumer<BasePresenter.DataEvent>() {
+                .compose(RxSchedulers.<BasePresenter.DataEvent>ioToMainTransformer())
+                .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
                     public void accept(BasePresenter.DataEvent dataEvent) throws Exception {
                         // Request ids as handled here: 3 loads the products, 4 creates an order, 1
@@ -280,7 +280,7 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
                             // Only a successful order refreshes the user info (request 2) and
                             // stops polling. Any other status leaves the poll running.
                             if (orderInfo != null && orderInfo.getStatus() == OrderStatus.success.getValue()) {
-                                ((VipPurchasePresenter) presenter).refreshTvUserInfo();
+                                ((VipPurchasePresenter) presenter).loadTvUserInfo();
                                 dismissPayDialog();
                             }
                         } else if (dataEvent.requestId == 2) {

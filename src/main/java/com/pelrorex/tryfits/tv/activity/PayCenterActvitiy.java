@@ -203,7 +203,7 @@ public class PayCenterActvitiy extends AbsMVVMBaseActivity<PayPresenter> {
                     // still shows a toast.
                     if (retryCount < 2) {
                         retryCount++;
-                        presenter.loadPayInfo(product.getId(), payMethod, getResources().getDimensionPixelOffset(R.dimen.pay_center_frame_child_width));
+                        presenter.loadPayInfo(product.getId(), payMethod, (int) (getResources().getDimension(R.dimen.pay_center_frame_child_width) / getResources().getDisplayMetrics().scaledDensity));
                     }
                     ToastUtils.showToast(PayCenterActvitiy.this, "" + errorEvent.message);
                 } else if (errorEvent.requestId == 1) {

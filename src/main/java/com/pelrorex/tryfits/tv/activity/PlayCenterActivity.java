@@ -147,8 +147,8 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     private void showExitDialog() {
         new CommonDialog.Builder(this)
                 .setMessage("训练尚未结束，确定要结束训练吗？")
-                .setNegativeButton("再练一会", null)
-                .setPositiveButton("确定结束", new View.OnClickListener() {
+                .setLeftButton("再练一会", null)
+                .setRightButton("确定结束", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Choosing to end hands control to the presenter instead of finishing
@@ -156,7 +156,7 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
                         if (playPresenter != null) playPresenter.onRetry();
 
                     }
-                }).create().show();
+                }).build().show();
     }
 
     @Override

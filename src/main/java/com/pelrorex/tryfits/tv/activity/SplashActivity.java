@@ -20,7 +20,7 @@ import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.utils.PayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -81,8 +81,8 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
         presenter = createPresenter();
 
         addDisposable(presenter.observeData()
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<BasePresenter.DataEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
                     public void accept(BasePresenter.DataEvent dataEvent) throws Exception {
                         //登录成功
@@ -99,8 +99,6 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
                                 UserSessionStore.getInstance(SplashActivity.this).setVipEndTime(userInfo.getTvVipEndTime());
                                 UserSessionStore.getInstance(SplashActivity.this).setVip(userInfo.isTvVip());
 
-                                HomeActivity.start(SplashActivity.this);
-
                                 dataLoaded = true;
                                 navigateToHome();
                             } else {
@@ -112,8 +110,8 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
                 }));
 
         addDisposable(presenter.observeError()
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<BasePresenter.ErrorEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
                         // A failed request is sent again immediately, with no limit on retries and
@@ -127,11 +125,11 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
                 }));
 
 
-        // d_2.b is called with 1000 ms. In the callback the ad is opened before navigateToHome
+        // The timer fires once after 1000 ms. In the callback the ad is opened before navigateToHome
         // runs, so adOpened is already set when home navigation is checked.
-        addDisposable(d_2.b(1000, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainTransformer())
-                .c(new Consumer<Long>() {
+        addDisposable(Flowable.timer(1000, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.<Long>ioToMainTransformer())
+                .subscribe(new Consumer<Long>() {
 
                     @Override
                     public void accept(Long tick) throws Exception {

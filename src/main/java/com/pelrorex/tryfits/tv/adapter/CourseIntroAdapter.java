@@ -116,7 +116,7 @@ public class CourseIntroAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final CourseIntroduction course) {
-            Glide.with(context).load(course.getCoverUrl()).d().a().a(R.drawable.default_course_icon).into(coverView);
+            Glide.with(context).load(course.getCoverUrl()).centerCrop().crossFade().placeholder(R.drawable.default_course_icon).into(coverView);
 
             nameView.setText("" + course.getCourseName());
             instrumentView.setText("" + course.getEquipment());

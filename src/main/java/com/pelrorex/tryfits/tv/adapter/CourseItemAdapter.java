@@ -87,8 +87,8 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     entries.add(new TypedItem(typeCourse, courses.get(i)));
                 }
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final CourseIntroduction course, final int position) {
-            Glide.with(context).load(course.getCoverUrl()).d().a().a(R.drawable.default_course_icon).into(coverView);
+            Glide.with(context).load(course.getCoverUrl()).centerCrop().crossFade().placeholder(R.drawable.default_course_icon).into(coverView);
 
             nameView.setText("" + course.getCourseName());
             instrumentView.setText("" + course.getEquipment());
@@ -179,7 +179,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                         // Left on the first card (position 0) is consumed and posts FocusEvent(1)
                         // instead of moving focus inside the row.
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                            EventBus.getDefault().c(new FocusEvent(1));
+                            EventBus.getDefault().post(new FocusEvent(1));
                         }
                         return true;
                     }
@@ -199,7 +199,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     // Only cards in the row with outer index 0 post a CourseRefreshEvent when they
                     // gain focus.
                     if (hasFocus && selectedPosition == 0) {
-                        EventBus.getDefault().c(new CourseRefreshEvent(1));
+                        EventBus.getDefault().post(new CourseRefreshEvent(1));
                     }
 
                     // CourseLabelAdapter sets this listener to scroll the focused card into view.
@@ -253,7 +253,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     selectView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
                     if (hasFocus && selectedPosition == 0) {
-                        EventBus.getDefault().c(new CourseRefreshEvent(1));
+                        EventBus.getDefault().post(new CourseRefreshEvent(1));
                     }
 
                     if (hasFocus && listener != null) {

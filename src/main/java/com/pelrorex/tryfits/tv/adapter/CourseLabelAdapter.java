@@ -97,7 +97,7 @@ public class CourseLabelAdapter extends RecyclerView.Adapter {
         if (position < 0 || position >= getItemCount())
             return null;
         else
-            return items.get(position).getLabel().getTag();
+            return items.get(position).getCourseLabel().getTag();
     }
 
     @Override
@@ -132,15 +132,12 @@ public class CourseLabelAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(AllCourseItem course, int position) {
-            titleView.setText("" + course.getLabel().getLableName());
+            titleView.setText("" + course.getCourseLabel().getLableName());
             // Passes this row's index in the outer list, not a card index. Inside the inner
             // adapter, 0 marks the first row.
             courseAdapter.setSelectedPosition(position);
-            // The inner adapter is only refilled when this row has courses; otherwise its entries
-            // are left as they were.
-            if (!ActivityUtils.isEmpty(course.getCourses())) {
-                courseAdapter.setData(course);
-            }
+            // The inner adapter is refilled from this row; a row without courses yet empties it.
+            courseAdapter.setData(course);
         }
     }
 }

@@ -152,7 +152,7 @@ public class MyTrainAdapter extends RecyclerView.Adapter {
             }
             itemChild.setLayoutParams(beanParams);
 
-            Glide.with(context).load(courseInfo.getCover()).d().a().a(R.drawable.default_course_icon).into(coverView);
+            Glide.with(context).load(courseInfo.getCover()).centerCrop().crossFade().placeholder(R.drawable.default_course_icon).into(coverView);
 
             nameView.setText("" + courseInfo.getName());
             instrumentView.setText("" + courseInfo.getEquipment());
@@ -173,7 +173,7 @@ public class MyTrainAdapter extends RecyclerView.Adapter {
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             && position % 3 == 0) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                            EventBus.getDefault().c(new FocusEvent(2));
+                            EventBus.getDefault().post(new FocusEvent(2));
                         }
                         return true;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN

@@ -286,9 +286,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         listener.onItemClick(v, product);
                     }
                 }  else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    // Down is consumed only when position equals itemCount. In every other case it
-                    // is left for the default focus search.
-                    if (position == itemCount) {
+                    // Down is consumed only on the last item. In every other case it is left for
+                    // the default focus search.
+                    if (position == itemCount - 1) {
                         consumed = true;
 
                         if (listener != null) {

@@ -82,7 +82,7 @@ public class TrainSegmentAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(TimerSegment segment) {
-            Glide.with(context).load(segment.getImgUrl()).d().a().a(R.drawable.default_action_icon).into(coverView);
+            Glide.with(context).load(segment.getImgUrl()).centerCrop().crossFade().placeholder(R.drawable.default_action_icon).into(coverView);
         }
     }
 }

@@ -19,11 +19,9 @@ public class Application extends CommonApplication{
         // below reads it with true.
         AnalyticsAgent.startWithConfig(new AnalyticsAgent.AnalyticsConfig (this, "YOUR_ANALYTICS_APP_KEY", ActivityUtils.getChannel(this, false)));
         // The ad SDK is initialised only on the Dangbei channel.
-        if (PayUtils.isDangbeiChannel()) {
+        if (PayUtils.isDbPayType()) {
             DangbeiAdManager.init(this, "YOUR_DANGBEI_APP_ID",
                     "YOUR_DANGBEI_APP_KEY", ActivityUtils.getChannel(this, true));
-        }
-        if (PayUtils.isStoreChannel()) {
         }
     }
 

@@ -81,50 +81,50 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
 
     private void subscribeData() {
         presenter = createPresenter();
-        addDisposable(presenter.getDataObservable()
+        addDisposable(presenter.observeData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
                     public void accept(BasePresenter.DataEvent event) throws Exception {
                         // Type 0 carries the category list; types 10000 and up carry courses for
                         // row (type - 10000), e.g. 10003 is row 3.
-                        if (event.type == 0) {
+                        if (event.requestId == 0) {
                             List datas = (List) event.data;
                             for (int i = 0; i < datas.size(); i++) {
                                 // Every row starts as not loading, which lets the poller request
                                 // it.
                                 loadedStates.put(i, false);
                             }
-                            adapter.setData(datas);
-                        } else if (event.type - 10000 >= 0) {
-                            int index = event.type - 10000;
+                            adapter.addLabels(datas);
+                        } else if (event.requestId - 10000 >= 0) {
+                            int index = event.requestId - 10000;
                             List data = (List) event.data;
-                            adapter.setCourses(data, index);
+                            adapter.updateCourses(data, index);
                         }
 
                     }
                 }));
 
-        addDisposable(presenter.getErrorObservable()
+        addDisposable(presenter.observeError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent event) throws Exception {
                         // 首页重新加载
-                        if (event.type == 0) {
+                        if (event.requestId == 0) {
                             // A failed category list is reloaded at once; other error types are
                             // ignored.
-                            presenter.loadData();
+                            presenter.loadCourseLabels();
                         }
                     }
                 }));
-        addDisposable(presenter.getLoadingObservable()
+        addDisposable(presenter.observeLoading()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.LoadingEvent>() {
                     @Override
                     public void accept(BasePresenter.LoadingEvent event) throws Exception {
-                        if (event.type - 10000 >= 0) {
-                            int index = event.type - 10000;
+                        if (event.requestId - 10000 >= 0) {
+                            int index = event.requestId - 10000;
                             // The same offset maps a loading event to its row, e.g. 10002 marks
                             // row 2.
                             loadedStates.put(index, event.loading);
@@ -132,7 +132,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                     }
                 }));
 
-        presenter.loadData();
+        presenter.loadCourseLabels();
     }
 
     private void startPolling() {
@@ -143,7 +143,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                     public void accept(Long aLong) throws Exception {
                         // Once all rows are loaded, polling stops, but the rest of this tick still
                         // runs.
-                        if (adapter.isAllLoaded()) {
+                        if (adapter.allHaveCourses()) {
                             if (pollDisposable != null && !pollDisposable.isDisposed()) {
                                 pollDisposable.dispose();
                             }
@@ -162,7 +162,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
 
                             DebugLog.print("AllCourseFragment firstPos = " + firstVisibleItemPosition + " lastPos = " + lastVisibleItemPosition);
                             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                                boolean availiable = adapter.isAvailable(i);
+                                boolean availiable = adapter.hasCourses(i);
                                 //分类模块的数据加载完成后
                                 Boolean isLoadingItem = loadedStates.get(i);
                                 // A visible position with no recorded state ends the whole tick,
@@ -170,7 +170,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                                 if (isLoadingItem == null) {
                                     return;
                                 }
-                                String targetUid = adapter.getUid(i);
+                                String targetUid = adapter.getLabelTag(i);
                                 // A request is sent only when the row has no data, is not loading
                                 // and has a uid.
                                 if (availiable || isLoadingItem || targetUid == null) {

@@ -54,15 +54,15 @@ public class MyTrainFragment extends TvBaseFragment<LocalCoursePresenter> {
 
     private void subscribeData() {
         presenter = createPresenter();
-        addDisposable(presenter.getDataObservable()
+        addDisposable(presenter.observeData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.DataEvent>() {
                     @Override
                     public void accept(BasePresenter.DataEvent event) throws Exception {
                         // Only type 1 events carry this list; other types are ignored.
-                        if (event.type == 1) {
+                        if (event.requestId == 1) {
                             List datas = (List) event.data;
-                            boolean dataChanged = adapter.setData(datas);
+                            boolean dataChanged = adapter.updateCourses(datas);
 
                             // A null or empty list shows emptyView and hides the grid.
                             boolean isEmpty = ActivityUtils.isEmpty(datas);
@@ -93,7 +93,7 @@ public class MyTrainFragment extends TvBaseFragment<LocalCoursePresenter> {
                     }
                 }));
 
-        addDisposable(presenter.getErrorObservable()
+        addDisposable(presenter.observeError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
@@ -101,12 +101,12 @@ public class MyTrainFragment extends TvBaseFragment<LocalCoursePresenter> {
 
                     }
                 }));
-        addDisposable(presenter.getLoadingObservable()
+        addDisposable(presenter.observeLoading()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BasePresenter.LoadingEvent>() {
                     @Override
                     public void accept(BasePresenter.LoadingEvent event) throws Exception {
-                        if (event.type == 1) {
+                        if (event.requestId == 1) {
                         }
                     }
                 }));
@@ -117,7 +117,7 @@ public class MyTrainFragment extends TvBaseFragment<LocalCoursePresenter> {
         super.onResume();
         // The list reloads on every resume, including the first. presenter is created in initData,
         // so initData must run before onResume.
-        presenter.loadData();
+        presenter.loadLocalCourses();
 
     }
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.pelrorex.tryfits.common.data.Enum.OrderStatus;
 import com.pelrorex.tryfits.common.data.Enum.TVVipType;
 import com.pelrorex.tryfits.common.data.ResponseDatas.OrderInfo;
@@ -60,7 +61,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
 
     /**
      * orderId and payType are kept from the last created order so that onActivityResult can pass
-     * them to PayUtils.handlePayResult. They stay null and -1 until a status-4 event arrives.
+     * them to PayUtils.handlePayResult. They stay null and -1 until a request-4 event arrives.
      */
     private String orderId = null;
     private int payType = -1;
@@ -103,7 +104,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
 
         @Override
         public void onPollAttempt(String orderId) {
-            // Each attempt asks the presenter for the order; the answer arrives as a status-1 data
+            // Each attempt asks the presenter for the order; the answer arrives as a request-1 data
             // event in loadData.
             presenter.loadOrderInfo(orderId);
         }
@@ -139,12 +140,12 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
 
     @Override
     public void onPageStart() {
-        com.a.a.b_2.a("开通会员tab页");
+        AnalyticsAgent.onPageStart("开通会员tab页");
     }
 
     @Override
     public void onPageEnd() {
-        com.a.a.b_2.b("开通会员tab页");
+        AnalyticsAgent.onPageEnd("开通会员tab页");
     }
 
     @Override
@@ -182,7 +183,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
                                 agreementUrl = "http://www.qq.com/";
                             }
                             WebActivity.start(getActivity(), agreementUrl);
-                            com.a.a.b_2.a(getActivity(), "点击购买协议");
+                            AnalyticsAgent.onEvent(getActivity(), "点击购买协议");
                             handled = true;
                             break;
                         case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -209,11 +210,11 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
                     // go to payment.
                     int type = product.getType();
                     if (type == TVVipType.year.getIndex()) {
-                        com.a.a.b_2.a(getActivity(), "点击开通会员TAB年会员");
+                        AnalyticsAgent.onEvent(getActivity(), "点击开通会员TAB年会员");
                     } else if (type == TVVipType.halfYear.getIndex()) {
-                        com.a.a.b_2.a(getActivity(), "点击开通会员TAB半年会员");
+                        AnalyticsAgent.onEvent(getActivity(), "点击开通会员TAB半年会员");
                     } else if (type == TVVipType.month.getIndex()) {
-                        com.a.a.b_2.a(getActivity(), "点击开通会员TAB月会员");
+                        AnalyticsAgent.onEvent(getActivity(), "点击开通会员TAB月会员");
                     }
                     PayUtils.startPay(getContext(), product, hotline, payCallback);
                 }
@@ -274,10 +275,10 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
                 .subscribe(new Consumer<DataEvent>() {
                     @Override
                     public void accept(DataEvent dataEvent) throws Exception {
-                        // The status picks the payload type. 3 is the product list, 4 a created
+                        // The request id picks the payload type. 3 is the product list, 4 a created
                         // order, 1 a polled order status, and 2 the user info loaded after a
                         // successful payment.
-                        if (dataEvent.status == 3) {
+                        if (dataEvent.requestId == 3) {
                             VipProductsResponse response = (VipProductsResponse) dataEvent.data;
                             String hotline = response.getHotline();
                             OpenVipFragment.this.hotline = hotline;
@@ -301,12 +302,12 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
                             hintImage.setVisibility(View.VISIBLE);
                             hintText.setVisibility(View.VISIBLE);
                             agreementView.setVisibility(View.VISIBLE);
-                        } else if (dataEvent.status == 4) {
+                        } else if (dataEvent.requestId == 4) {
                             OrderResponse order = (OrderResponse) dataEvent.data;
                             orderId = order.getId();
                             payType = order.getPayType();
                             PayUtils.dispatchPay(getContext(), order, payCallback);
-                        } else if (dataEvent.status == 1) {
+                        } else if (dataEvent.requestId == 1) {
                             OrderInfo orderInfo = (OrderInfo) dataEvent.data;
                             if (orderInfo != null) {
                                 Integer status = orderInfo.getStatus();
@@ -314,14 +315,14 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
                                 if (status.intValue() == OrderStatus.success.getValue()) {
                                     cancelPayRequest();
                                     // On success polling stops and the user info is loaded; it
-                                    // returns as the status-2 event.
+                                    // returns as the request-2 event.
                                     presenter.loadTvUserInfo();
                                 } else if (status.intValue() == OrderStatus.error.getValue()) {
                                     cancelPayRequest();
                                 }
 
                             }
-                        } else if (dataEvent.status == 2) {
+                        } else if (dataEvent.requestId == 2) {
                             ToastUtils.showToast(getContext(), "支付成功");
                             cancelPayRequest();
                             TVUserInfo userInfo = (TVUserInfo) dataEvent.data;
@@ -397,7 +398,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Passes the payment screen result on together with the order kept from the last status-4
+        // Passes the payment screen result on together with the order kept from the last request-4
         // event.
         PayUtils.handlePayResult(requestCode, resultCode, data, payType, orderId, payCallback);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pelrorex.tryfits.common.utils.RxSchedulers;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -36,9 +36,9 @@ public class PayStatusPoller implements PayCallback {
         }
 
         // ticks every 3 seconds; after 200 ticks polling counts as done
-        return d_2.a(3L, TimeUnit.SECONDS)
-                .a(RxSchedulers.ioToMainTransformer())
-                .c(new Consumer<Long>() {
+        return Flowable.interval(3L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.<Long>ioToMainTransformer())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Ticks up to 200 call onPollAttempt and every tick above 200 calls

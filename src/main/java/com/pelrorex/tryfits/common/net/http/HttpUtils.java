@@ -1,6 +1,6 @@
 package com.pelrorex.tryfits.common.net.http;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public class HttpUtils {
     /** 
      * Configures the client builder to trust only the bundled certificates.
      */  
-    public static void configureSsl(Context appContext, x.a_2 conn) {
+    public static void configureSsl(Context appContext, OkHttpClient.Builder conn) {
         // The keystore holds only the two bundled certificates, so system CAs are not trusted. A
         // server chain must lead to one of them.
         try {
@@ -67,10 +67,10 @@ public class HttpUtils {
             }
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             context.init(null, trustManagers, new SecureRandom());
-            conn.a(context.getSocketFactory(), trustManager);
+            conn.sslSocketFactory(context.getSocketFactory(), trustManager);
             // Hostnames are still checked with the platform default verifier, on top of the
             // limited trust store.
-            conn.a(HttpsURLConnection.getDefaultHostnameVerifier());
+            conn.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         } catch (CertificateException e) {
             // On any caught exception, both calls on conn are skipped and only a log line remains.
             e.printStackTrace();

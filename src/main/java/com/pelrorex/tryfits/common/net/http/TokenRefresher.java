@@ -8,8 +8,9 @@ import com.pelrorex.tryfits.common.net.TryFitsApiImpl;
 import com.pelrorex.tryfits.common.net.response.AbsResponse;
 import com.pelrorex.tryfits.common.utils.UserSessionStore;
 
-import io.reactivex.d_2;
-import io.reactivex.e.d;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class TokenRefresher {
 
@@ -45,12 +46,12 @@ public class TokenRefresher {
         long curr = System.currentTimeMillis();
         if (curr - lastRefreshTime >= refreshIntervalMs) {
             lastRefreshTime = curr;
-            d_2.b("")
-                    .b(io.reactivex.h.a_2.b())
-                    .a(io.reactivex.h.a_2.b())
-                    .c(new d<String>() {
+            Flowable.just("")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Consumer<String>() {
                         @Override
-                        public void a(String s) {
+                        public void accept(String s) {
                             doRefreshToken();
                         }
                     });

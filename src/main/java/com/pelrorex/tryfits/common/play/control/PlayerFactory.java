@@ -30,16 +30,16 @@ public class PlayerFactory {
                                                        String playSpeed, boolean androidPlayer,
                                                        boolean enableFirstFrame, String loopStart) {
         // settings must be non-null even for the Android player, because
-        // isUsingTextureMediaPlayer() is read below.
+        // isDetachedSurfaceTextureView() is read below.
         IMediaPlayer player = null;
         if (androidPlayer) {
             player = new AndroidMediaPlayer();
         } else {
             IjkMediaPlayer ijkPlayer = new IjkMediaPlayer();
 
-            if (settings.isUsingMediaCodec()) {
+            if (settings.isUsingCodec()) {
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
-                if (settings.isUsingMediaCodecAutoRotate()) {
+                if (settings.isMediaCodecAutoRotate()) {
                     ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
                 } else {
                     ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 0);
@@ -48,7 +48,7 @@ public class PlayerFactory {
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
             }
 
-            if (settings.isUsingOpenSLES()) {
+            if (settings.isUsingSles()) {
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 1);
             } else {
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
@@ -96,7 +96,7 @@ public class PlayerFactory {
 
             player = ijkPlayer;
         }
-        if (settings.isUsingTextureMediaPlayer()) {
+        if (settings.isDetachedSurfaceTextureView()) {
             player = new TextureMediaPlayer(player);
         }
         return player;

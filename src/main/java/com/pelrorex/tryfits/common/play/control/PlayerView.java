@@ -235,7 +235,7 @@ public class PlayerView extends FrameLayout {
                     renderView.setVideoSampleAspectRatio(mediaPlayer.getVideoSarNum(), mediaPlayer.getVideoSarDen());
                     renderView.setAspectRatio(aspectRatio);
                 }
-                Logger.debug("PlayerView", "texture view create！");
+                Logger.logDebug("PlayerView", "texture view create！");
                 setRenderView(renderView);
                 break;
             }
@@ -243,7 +243,7 @@ public class PlayerView extends FrameLayout {
                 setRenderView(new SurfaceRenderView(getContext()));
                 break;
             default:
-                Logger.error("PlayerView", String.format(Locale.getDefault(), "invalid render %d\n", render));
+                Logger.logError("PlayerView", String.format(Locale.getDefault(), "invalid render %d\n", render));
                 break;
         }
     }
@@ -314,14 +314,14 @@ public class PlayerView extends FrameLayout {
             // target state that was there before.
             currentState = STATE_PREPARING;
         } catch (IOException ex) {
-            Logger.error("PlayerView", "Unable to open content: " + videoUri + "," + ex.toString());
+            Logger.logError("PlayerView", "Unable to open content: " + videoUri + "," + ex.toString());
             // Both states go to ERROR, so isInPlaybackState is false and a pending start is
             // dropped. The error listener gets MEDIA_ERROR_UNKNOWN with extra 0.
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
             internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         } catch (IllegalArgumentException ex) {
-            Logger.error("PlayerView", "Unable to open content: " + videoUri + "," + ex.toString());
+            Logger.logError("PlayerView", "Unable to open content: " + videoUri + "," + ex.toString());
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
             internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -464,31 +464,31 @@ public class PlayerView extends FrameLayout {
             }
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    Logger.info("PlayerView", "MEDIA_INFO_BUFFERING_START:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_BUFFERING_START:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    Logger.info("PlayerView", "MEDIA_INFO_BUFFERING_END:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_BUFFERING_END:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
-                    Logger.info("PlayerView", "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                     break;
                 case IMediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
-                    Logger.info("PlayerView", "MEDIA_INFO_BAD_INTERLEAVING:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_BAD_INTERLEAVING:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
-                    Logger.info("PlayerView", "MEDIA_INFO_NOT_SEEKABLE:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_NOT_SEEKABLE:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_METADATA_UPDATE:
-                    Logger.info("PlayerView", "MEDIA_INFO_METADATA_UPDATE:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_METADATA_UPDATE:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
-                    Logger.info("PlayerView", "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
-                    Logger.info("PlayerView", "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                    Logger.info("PlayerView", "MEDIA_INFO_VIDEO_RENDERING_START:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_VIDEO_RENDERING_START:");
                     // The first rendered frame hides the white loading view. With a first-frame
                     // listener set, the player is paused on that frame.
                     if (loadingView != null) {
@@ -502,16 +502,16 @@ public class PlayerView extends FrameLayout {
                     // The rotation is stored so a render view created later gets it in
                     // setRenderView.
                     videoRotation = extra;
-                    Logger.info("PlayerView", "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     if (renderView != null) {
                         renderView.setVideoRotation(extra);
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
-                    Logger.info("PlayerView", "MEDIA_INFO_AUDIO_RENDERING_START:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_AUDIO_RENDERING_START:");
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
-                    Logger.info("PlayerView", "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
+                    Logger.logInfo("PlayerView", "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
             }
             return true;
         }
@@ -520,7 +520,7 @@ public class PlayerView extends FrameLayout {
     private IMediaPlayer.OnErrorListener internalErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
-            Logger.info("PlayerView", "Error: " + framework_err + "," + impl_err);
+            Logger.logInfo("PlayerView", "Error: " + framework_err + "," + impl_err);
             // Both states go to ERROR, which blocks start, seek and position queries until a new
             // video is opened.
             currentState = STATE_ERROR;
@@ -531,7 +531,7 @@ public class PlayerView extends FrameLayout {
                     return true;
                 }
             } else {
-                Logger.error("PlayerView", "播放器出错了。。");
+                Logger.logError("PlayerView", "播放器出错了。。");
             }
 
             return true;
@@ -541,7 +541,7 @@ public class PlayerView extends FrameLayout {
     private IMediaPlayer.OnBufferingUpdateListener bufferingListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
         public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-            Logger.debug("PlayerView", "OnBufferingUpdateListener = " + percent);
+            Logger.logDebug("PlayerView", "OnBufferingUpdateListener = " + percent);
             bufferPercentage = percent;
         }
     };
@@ -572,13 +572,13 @@ public class PlayerView extends FrameLayout {
             // Callbacks from a render view other than the current one are ignored in all three
             // surface events.
             if (holder.getRenderView() != renderView) {
-                Logger.error("PlayerView", "onSurfaceChanged: unmatched render callback\n");
+                Logger.logError("PlayerView", "onSurfaceChanged: unmatched render callback\n");
                 return;
             }
 
             surfaceWidth = w;
             surfaceHeight = h;
-            Logger.debug("PlayerView", "onSurfaceChanged  Changed : width = " + w + ", height = " + h +
+            Logger.logDebug("PlayerView", "onSurfaceChanged  Changed : width = " + w + ", height = " + h +
                     ", mVideoWidth = " + videoWidth + ", mVideoHeight = " + videoHeight);
 
             // The size listener gets the surface size as [width, height]; a zero width or height
@@ -607,10 +607,10 @@ public class PlayerView extends FrameLayout {
         @Override
         public void onSurfaceCreated(@NonNull RenderView.RenderHolder holder, int w, int h) {
             if (holder.getRenderView() != renderView) {
-                Logger.error("PlayerView", "onSurfaceCreated: unmatched render callback\n");
+                Logger.logError("PlayerView", "onSurfaceCreated: unmatched render callback\n");
                 return;
             }
-            Logger.debug("PlayerView", "onSurfaceCreated  Created : width = " + w + ", height = " + h +
+            Logger.logDebug("PlayerView", "onSurfaceCreated  Created : width = " + w + ", height = " + h +
                     ", mVideoWidth = " + videoWidth + ", mVideoHeight = " + videoHeight);
 
             // On creation the listener gets the video size, not the surface size, and only once
@@ -642,7 +642,7 @@ public class PlayerView extends FrameLayout {
         @Override
         public void onSurfaceDestroyed(@NonNull RenderView.RenderHolder holder) {
             if (holder.getRenderView() != renderView) {
-                Logger.error("PlayerView", "onSurfaceDestroyed: unmatched render callback\n");
+                Logger.logError("PlayerView", "onSurfaceDestroyed: unmatched render callback\n");
                 return;
             }
 

@@ -22,7 +22,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * 使用ijk播放的可循环播放前景的播放器（TextureView）
  */
-public class TextureVideoViewWithIjk extends TextureView implements VideoPlayer {
+public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerControl {
     /*
      * 播放控制状态
      */
@@ -338,6 +338,16 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayer 
     @Override
     public void release() {
         releasePlayer(true);
+    }
+
+    @Override
+    public void stop() {
+        release();
+    }
+
+    @Override
+    public void reset() {
+        destroy();
     }
 
     @Override

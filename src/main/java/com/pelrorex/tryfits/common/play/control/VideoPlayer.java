@@ -32,6 +32,16 @@ public interface VideoPlayer {
     void destroy();
 
     /**
+     * 停止播放并释放播放器
+     */
+    void stop();
+
+    /**
+     * 重置播放器：释放播放器并清除路径、速率、循环起点、翻转和首帧设置
+     */
+    void reset();
+
+    /**
      * 指定视频文件路径
      */
     void setPath(String path);

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.control.VideoPlayer;
-import com.pelrorex.tryfits.common.play.control2.PlanPlayerView;
+import com.pelrorex.tryfits.common.play.control2.PlanPlayContract.PlanPlayerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AudioSegmentControl extends SegmentControl {
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
             view.setPlaybackProgress(8);
-            view.setSegmentTitle(segment.getTitle());
+            view.setCurrentTitle(segment.getTitle());
         }
     }
 

@@ -11,7 +11,7 @@ import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.ResourceIds;
 import com.pelrorex.tryfits.common.play.control.PlayStateListener;
 import com.pelrorex.tryfits.common.play.control.VideoPlayer;
-import com.pelrorex.tryfits.common.play.control2.PlanPlayerView;
+import com.pelrorex.tryfits.common.play.control2.PlanPlayContract.PlanPlayerView;
 import com.pelrorex.tryfits.common.utils.ControlUtils;
 import com.pelrorex.tryfits.common.utils.Logger;
 
@@ -192,7 +192,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
 
     /**
      * The clip always starts when prepared. If a pause came in meanwhile or the callback is
-     * inactive, the flag is cleared and onPlaybackReady lets the callback decide.
+     * inactive, the flag is cleared and onSegmentError lets the callback decide.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -200,11 +200,11 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
         /**只有在状态为播放时开启比较正常，通常来说不会出现这种异常，出现这种情况估计是实现逻辑的问题*/
         if (mp != null) {
             mp.start();
-            if (paused || (listenerRef != null && !listenerRef.get().isActive())) {
+            if (paused || (listenerRef != null && !listenerRef.get().isRunning())) {
                 paused = false;
                 Logger.logInfo("ISegmentControl", "错误的状态，本来是暂停状态，应该暂停。");
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onPlaybackReady();
+                    listenerRef.get().onSegmentError();
                 }
             }
         }
@@ -265,7 +265,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
                 }
 
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onPaused();
+                    listenerRef.get().onSegmentPause();
                 }
             } catch (Exception ex) {
                 Logger.logError("ISegmentControl", ex.toString());
@@ -297,7 +297,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
                 }
 
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onResumed();
+                    listenerRef.get().onSegmentResume();
                 }
             } catch (Exception ex) {
                 Logger.logError("ISegmentControl", ex.toString());
@@ -315,6 +315,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
             mediaPlayer = MediaPlayer.create(context, resId);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             bindListeners();
+            onPrepared(mediaPlayer); // create() returns it prepared, so no onPrepared comes
         } else {
             try {
                 mediaPlayer.reset();
@@ -337,6 +338,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
             mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             bindListeners();
+            onPrepared(mediaPlayer); // create() returns it prepared, so no onPrepared comes
         } else {
             try {
                 mediaPlayer.reset();
@@ -359,6 +361,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
                 backupPlayer.setLooping(looping);
             }
             bindListeners();
+            onPrepared(backupPlayer); // create() returns it prepared, so no onPrepared comes
         } else {
             try {
                 AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.control.VideoPlayer;
-import com.pelrorex.tryfits.common.play.control2.PlanPlayerView;
+import com.pelrorex.tryfits.common.play.control2.PlanPlayContract.PlanPlayerView;
 
 /**
  * A segment with no sound and no video of its own. Listeners and audio are left empty, and no end

@@ -307,7 +307,6 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
                         if (hint != null && hint.getStartAt() / 1000 == elapsedSeconds) {
                             hints.remove(0);
                             playAudioPath(hint.getUrl(), false);
-                            mediaPlayer.start();
                         }
                     }
 

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.control.VideoPlayer;
-import com.pelrorex.tryfits.common.play.control2.PlanPlayerView;
+import com.pelrorex.tryfits.common.play.control2.PlanPlayContract.PlanPlayerView;
 import com.pelrorex.tryfits.common.utils.ControlUtils;
 import com.pelrorex.tryfits.common.utils.Logger;
 import com.pelrorex.tryfits.common.utils.WeakReferenceHandler;
@@ -90,7 +90,7 @@ public class TimerSegmentControl extends SegmentControl {
                     if (millisecond >= segment.getSegmentDuration() + 300) {
                         if (listenerRef != null && listenerRef.get() != null) {
                             Logger.logInfo("ISegmentControl", "手动结束 previewSegment！");
-                            listenerRef.get().onSegmentEnd();
+                            listenerRef.get().onSegmentComplete();
                         }
                     }
 
@@ -211,7 +211,7 @@ public class TimerSegmentControl extends SegmentControl {
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
             view.setPlaybackProgress(2);
-            view.setTitleAndSubtitle(segment.getTitle(), segment.getSubtitle());
+            view.setTitleAndHint(segment.getTitle(), segment.getSubtitle());
             // The progress hint starts at zero, so a target of 12 shows "0/12".
             view.setProgressHint("0/" + segment.getTargetCount());
             view.setCurrentTitle(segment.getTitle());

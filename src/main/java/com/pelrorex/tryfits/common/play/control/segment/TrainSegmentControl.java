@@ -267,7 +267,7 @@ public class TrainSegmentControl extends SegmentControl {
                     // 非播放状态时，丢弃本次计时并要求暂停
                     if (listenerRef != null && !listenerRef.get().isPlaying()) {
                         Logger.logInfo("TrainSegmentControl", "错误的状态，本来是暂停状态，应该暂停。");
-                        listenerRef.get().requestPause();
+                        listenerRef.get().onSegmentError();
                         return;
                     }
 

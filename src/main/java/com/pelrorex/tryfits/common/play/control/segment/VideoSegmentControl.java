@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.control.VideoPlayer;
-import com.pelrorex.tryfits.common.play.control2.PlanPlayerView;
+import com.pelrorex.tryfits.common.play.control2.PlanPlayContract.PlanPlayerView;
 import com.pelrorex.tryfits.common.utils.ControlUtils;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
     protected void startAudio() {
         if (segment != null && segment.getAudioUrls() != null) {
             audioQueue.addAll(segment.getAudioUrls());
-            playAudioPath(audioQueue.remove(0), false);
+            if (audioQueue.size() > 0) playAudioPath(audioQueue.remove(0), false);
         }
     }
 
@@ -141,7 +141,7 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
                 playAudioPath(audioQueue.remove(0), false);
             } else if (audioQueue != null && audioQueue.size() == 0) {
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onSegmentEnd();
+                    listenerRef.get().onSegmentComplete();
                 }
             }
         }

@@ -1,0 +1,4 @@
+package com.pelrorex.tryfits.common.data.RequestDatas;
+
+public class SearchTagData {
+}

@@ -1,0 +1,4 @@
+package com.pelrorex.tryfits.common.data.ResponseDatas;
+
+public class QRCodeResponse {
+}
