@@ -103,7 +103,7 @@ public class FitnessDbManager {
     /**
      * 根据地址来查找本地缓存资源
      *
-     * @param url 资源地址
+     * @param url 资源文件名（地址的最后一段）
      * @return 本地地址，没有则返回 null
      */
     public String getLocalUrl(String url) {

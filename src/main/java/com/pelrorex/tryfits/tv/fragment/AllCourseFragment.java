@@ -63,7 +63,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean enabledEventBus() {
         return true;
     }
 

@@ -125,7 +125,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
      * Needed so that onNeedRefesh receives VipOpenEvent.
      */
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean enabledEventBus() {
         return true;
     }
 

@@ -21,7 +21,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +53,8 @@ public class BasePresenterTest extends StandInTest {
 
         assertTrue(presenter.handleResponse(1, new AbsResponse<String>(2001, "会话过期"), app));
 
-        await("a new token", () -> !oldToken.equals(store.getToken()));
-        assertNotEquals(oldRefreshToken, store.getRefreshToken());
+        await("a new token pair", () -> !oldToken.equals(store.getToken())
+                && !oldRefreshToken.equals(store.getRefreshToken()));
         assertEquals(10000, TryFitsApiImpl.getInstance(app).getTvUserInfo(new TVUserInfoRequest()).code);
         await("the error", () -> errors.size() == 1);
         assertError(errors.get(0), 1, 2001, "会话过期");

@@ -11,7 +11,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
 /**
- * Master of DAO (schema version 2): knows all DAOs.
+ * Master of DAO (schema version 2): creates and drops all tables; its sessions hand out the DAOs
+ * the app reads and writes.
  */
 public class TryfitsDaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 2;
