@@ -72,7 +72,7 @@ public class RxDownload {
                             throw new IOException("HTTP " + response.code() + " for " + url);
                         }
                         long contentLength = body.contentLength();
-                        if (!dir.isDirectory() && !dir.mkdirs()) {
+                        if (!dir.mkdirs() && !dir.isDirectory()) {
                             throw new IOException("cannot create " + dir);
                         }
                         long written = 0;

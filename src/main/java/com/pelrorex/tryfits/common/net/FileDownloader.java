@@ -29,8 +29,8 @@ import zlc.season.rxdownload2.entity.DownloadStatus;
 public class FileDownloader {
 
     private Context context;
-    private int activeCount = 0;  //下载任务活跃数，用于限制并发
-    private boolean paused = false;
+    private volatile int activeCount = 0;  //下载任务活跃数，用于限制并发
+    private volatile boolean paused = false;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private DownloadListener listener;
     /**
@@ -47,6 +47,7 @@ public class FileDownloader {
     }
 
     private synchronized void startTask(String url, String fileName , String dir){
+        activeCount++;
         disposables.add(zlc.season.rxdownload2.RxDownload.getInstance(context)
                 .maxThread(1)
                 .download(url, fileName , dir)
@@ -154,7 +155,6 @@ public class FileDownloader {
                         // Setting paused stops it and leaves the rest unstarted.
                         while(!paused && !queue.isEmpty()){
                             if(activeCount < 5){
-                                activeCount++;
                                 FileResourceResponse resourceRespon = queue.poll();
                                 startTask(resourceRespon.getUrl(),
                                         NetUtils.lastPathSegment(resourceRespon.getUrl()) ,
