@@ -64,15 +64,18 @@ public class FileDownloader {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed task keeps status 1. onTaskFinished frees its concurrency slot.
-                        tasks.get(fileName).status = 1;
                         DebugLog.printWithTag("FileDownLoad" , "子文件下载失败 -- " + fileName);
-                        onTaskFinished();
+                        // The status is set under the lock onTaskFinished checks with, so only the
+                        // last task to end reports.
+                        synchronized (FileDownloader.this) {
+                            tasks.get(fileName).status = 1;
+                            onTaskFinished();
+                        }
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         DownloadTask task = tasks.get(fileName);
-                        task.status = 2;
                         FileResourceResponse resource = task.resource;
                         // Uses intValue(), the same as totalSize, so the finished tasks sum to
                         // totalSize.
@@ -89,7 +92,10 @@ public class FileDownloader {
                         // May be dropped by the 100 ms throttle, so the last report can lag behind
                         // onCompleted.
                         notifyProgress();
-                        onTaskFinished();
+                        synchronized (FileDownloader.this) {
+                            task.status = 2;
+                            onTaskFinished();
+                        }
                     }
                 }));
     }
