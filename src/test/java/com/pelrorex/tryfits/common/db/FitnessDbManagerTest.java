@@ -45,7 +45,7 @@ public class FitnessDbManagerTest {
     }
 
     /** FitnessDbManager is a process-wide singleton; each test opens its own database. */
-    static void resetManager() throws Exception {
+    public static void resetManager() throws Exception {
         Field instance = FitnessDbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         FitnessDbManager manager = (FitnessDbManager) instance.get(null);

@@ -1,7 +1,7 @@
 package com.pelrorex.tryfits.common.net;
 
+import com.pelrorex.tryfits.common.db.FitnessDbManagerTest;
 import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.pelrorex.tryfits.common.data.ResponseDatas.FileResourceResponse;
 import com.pelrorex.tryfits.common.db.FitnessDbManager;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,7 @@ public class FileDownloaderTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        resetDbManager();
+        FitnessDbManagerTest.resetManager();
         backend = new BackendStandIn();
         baseUrl = backend.start();
     }
@@ -53,20 +52,7 @@ public class FileDownloaderTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-        resetDbManager();
-    }
-
-    /** FitnessDbManager is a process-wide singleton; each test opens its own database. */
-    private static void resetDbManager() throws Exception {
-        Field instance = FitnessDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        FitnessDbManager manager = (FitnessDbManager) instance.get(null);
-        if (manager != null) {
-            Field helper = FitnessDbManager.class.getDeclaredField("dbHelper");
-            helper.setAccessible(true);
-            ((SQLiteOpenHelper) helper.get(manager)).close();
-        }
-        instance.set(null, null);
+        FitnessDbManagerTest.resetManager();
     }
 
     private static class Recorder implements DownloadListener {

@@ -1,5 +1,6 @@
 package com.pelrorex.tryfits.common.play;
 
+import com.pelrorex.tryfits.common.db.FitnessDbManagerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +119,7 @@ public final class PlayScreenRig {
     private final SurfaceTexture surface = new SurfaceTexture(0);
 
     public PlayScreenRig() throws Exception {
-        resetDb();
+        FitnessDbManagerTest.resetManager();
         started.clear();
         refused.clear();
         backend.start();
@@ -139,20 +138,7 @@ public final class PlayScreenRig {
         if (video != null) video.getSurfaceTextureListener().onSurfaceTextureDestroyed(surface);
         DataSource.reset();
         backend.stop();
-        resetDb();
-    }
-
-    /** FitnessDbManager is a process-wide singleton; each test opens its own database. */
-    private static void resetDb() throws Exception {
-        Field instance = FitnessDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        FitnessDbManager manager = (FitnessDbManager) instance.get(null);
-        if (manager != null) {
-            Field helper = FitnessDbManager.class.getDeclaredField("dbHelper");
-            helper.setAccessible(true);
-            ((SQLiteOpenHelper) helper.get(manager)).close();
-        }
-        instance.set(null, null);
+        FitnessDbManagerTest.resetManager();
     }
 
     public FitnessDbManager db() {

@@ -1,5 +1,6 @@
 package com.pelrorex.tryfits.tv.activity;
 
+import com.pelrorex.tryfits.common.db.FitnessDbManagerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +68,7 @@ public class CourseDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        resetDb();
+        FitnessDbManagerTest.resetManager();
         rig = new TvTestRig(app);
         rig.signIn();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -79,7 +78,7 @@ public class CourseDetailActivityTest {
     public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         rig.stop();
-        resetDb();
+        FitnessDbManagerTest.resetManager();
     }
 
     @Test
@@ -238,18 +237,5 @@ public class CourseDetailActivityTest {
 
     private String text(int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    /** FitnessDbManager is a process-wide singleton; each test opens its own database. */
-    private static void resetDb() throws Exception {
-        Field instance = FitnessDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        FitnessDbManager manager = (FitnessDbManager) instance.get(null);
-        if (manager != null) {
-            Field helper = FitnessDbManager.class.getDeclaredField("dbHelper");
-            helper.setAccessible(true);
-            ((SQLiteOpenHelper) helper.get(manager)).close();
-        }
-        instance.set(null, null);
     }
 }

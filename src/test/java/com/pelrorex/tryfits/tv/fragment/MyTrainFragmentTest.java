@@ -1,12 +1,12 @@
 package com.pelrorex.tryfits.tv.fragment;
 
+import com.pelrorex.tryfits.common.db.FitnessDbManagerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +51,7 @@ public class MyTrainFragmentTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        resetDb();
+        FitnessDbManagerTest.resetManager();
         rig = new TvTestRig(app);
         rig.signIn();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -62,7 +61,7 @@ public class MyTrainFragmentTest {
     public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         rig.stop();
-        resetDb();
+        FitnessDbManagerTest.resetManager();
     }
 
     @Test
@@ -117,18 +116,5 @@ public class MyTrainFragmentTest {
             names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.courseNameTv)).getText().toString());
         }
         return names;
-    }
-
-    /** FitnessDbManager is a process-wide singleton; each test opens its own database. */
-    private static void resetDb() throws Exception {
-        Field instance = FitnessDbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        FitnessDbManager manager = (FitnessDbManager) instance.get(null);
-        if (manager != null) {
-            Field helper = FitnessDbManager.class.getDeclaredField("dbHelper");
-            helper.setAccessible(true);
-            ((SQLiteOpenHelper) helper.get(manager)).close();
-        }
-        instance.set(null, null);
     }
 }
