@@ -22,9 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.pelrorex.tryfits.common.data.RequestDatas.LessonRequest;
 import com.pelrorex.tryfits.common.data.RequestDatas.PlanResourceRequest;
@@ -37,9 +35,8 @@ import com.pelrorex.tryfits.common.net.DownloadListener;
 import com.pelrorex.tryfits.common.net.DownloadProgress;
 import com.pelrorex.tryfits.common.net.FileDownloader;
 import com.pelrorex.tryfits.common.play.control.ControlPlayerView;
-import com.pelrorex.tryfits.common.utils.ActivityUtils;
 import com.pelrorex.tryfits.common.utils.FileUtils;
-import com.pelrorex.tryfits.stub.backend.BackendStandIn;
+import com.pelrorex.tryfits.tv.TvTestRig;
 import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.activity.PlayCenterActivity;
 
@@ -63,11 +60,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The host's part for the player tests. It starts the backend stand-in, fetches a lesson from it
@@ -110,10 +102,8 @@ public final class PlayScreenRig {
     }
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final BackendStandIn backend = new BackendStandIn();
+    private final TvTestRig web;
     private final Map<DataSource, Integer> lengths = new HashMap<>();
-    private final OkHttpClient http = new OkHttpClient();
-    private final String token;
     private ActivityController<PlayCenterActivity> controller;
     private TextureView video;
     private final SurfaceTexture surface = new SurfaceTexture(0);
@@ -122,10 +112,8 @@ public final class PlayScreenRig {
         FitnessDbManagerTest.resetManager();
         started.clear();
         refused.clear();
-        backend.start();
-        JsonObject device = new JsonObject();
-        device.addProperty("UDID", ActivityUtils.getUdid(app));
-        token = call("POST", "/tv/v2", device).getAsJsonObject().get("token").getAsString();
+        web = new TvTestRig(app);
+        web.signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 lengths.containsKey(source) ? lengths.get(source) : CLIP_MS, PREPARE_MS));
         // Bundled sounds after the first are opened by file descriptor; Robolectric names such a
@@ -137,7 +125,7 @@ public final class PlayScreenRig {
         if (controller != null) controller.pause().stop().destroy();
         if (video != null) video.getSurfaceTextureListener().onSurfaceTextureDestroyed(surface);
         DataSource.reset();
-        backend.stop();
+        web.stop();
         FitnessDbManagerTest.resetManager();
     }
 
@@ -147,7 +135,7 @@ public final class PlayScreenRig {
 
     /** The lesson as the stand-in serves it, media paths made absolute. */
     public JsonObject lessonJson(String lessonId) throws Exception {
-        return call("GET", new LessonRequest(lessonId, true).getUrl(), null).getAsJsonObject();
+        return web.get(new LessonRequest(lessonId, true).getUrl()).getAsJsonObject();
     }
 
     /** The segments of a lesson's first plan. */
@@ -166,7 +154,7 @@ public final class PlayScreenRig {
             JsonObject hint = new JsonObject();
             hint.addProperty("startAt", startAt);
             hint.addProperty("duration", CLIP_MS);
-            hint.addProperty("url", backend.getBaseUrl() + "/media/" + media);
+            hint.addProperty("url", web.backend.getBaseUrl() + "/media/" + media);
             list.add(hint);
         }
         return list;
@@ -178,7 +166,7 @@ public final class PlayScreenRig {
                 .parseNetworkResponse(null, lessonJson.toString().getBytes("UTF-8")).data;
         Plan plan = lesson.getPlans().get(0);
         List<FileResourceResponse> files = new Gson().fromJson(
-                call("GET", new PlanResourceRequest(plan, true).getUrl(), null),
+                web.get(new PlanResourceRequest(plan, true).getUrl()),
                 new TypeToken<List<FileResourceResponse>>() {}.getType());
         // Two download faults are kept out of the player's way: the RxDownload stand-in fails the
         // parallel downloads that find their folder missing and lose the race to make it, and with
@@ -321,15 +309,6 @@ public final class PlayScreenRig {
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));
         } else {
             shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-    }
-
-    private JsonElement call(String method, String path, JsonObject body) throws Exception {
-        Request.Builder request = new Request.Builder().url(backend.getBaseUrl() + path).method(method,
-                body == null ? null : RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()));
-        if (token != null) request.header("X-Token", token);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string());
         }
     }
 }
