@@ -168,6 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if(activityTracker!=null && activityTracker.size()>0) activityTracker.finishActivity(this);
         }
         if(eventBus!=null) eventBus.unregister(this);
+        hideLoading();
         super.onDestroy();
     }
 

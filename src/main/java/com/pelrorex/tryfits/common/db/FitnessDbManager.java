@@ -30,7 +30,7 @@ public class FitnessDbManager {
     /**
      * One instance per process, created on the first getInstance call.
      */
-    private static FitnessDbManager instance;
+    private static volatile FitnessDbManager instance;
     private TryfitsDaoSession readSession, writeSession;
     private FitnessDbHelper dbHelper;
     private Context context;

@@ -44,11 +44,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Uses the same flag as registration. enabledEventBus must return a constant value for a
         // given fragment, or register and unregister fall out of step.
         if(enabledEventBus()) EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -121,6 +121,7 @@ public class FileDownloader {
     public synchronized void startDownload(List<FileResourceResponse> resources) {
         disposables.dispose();
         disposables = new io.reactivex.disposables.CompositeDisposable();
+        activeCount = 0;
         totalSize = 0;
         tasks.clear();
         List<SourceData> sources = FitnessDbManager.getInstance(context).getAllSources();

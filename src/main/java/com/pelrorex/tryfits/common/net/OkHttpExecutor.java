@@ -80,6 +80,7 @@ public class OkHttpExecutor implements HttpExecutor {
             if (!NetUtils.isNetworkAvailable(context)) {
                 String expireTime = headers.get("X-Res-Expire");
                 if(expireTime == null || (DateUtils.isExpired(expireTime))){
+                    response.close();
                     throw new ResponseParseException(new Exception());
                 }
             }

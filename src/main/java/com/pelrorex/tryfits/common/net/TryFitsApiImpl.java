@@ -38,7 +38,7 @@ public class TryFitsApiImpl implements ApiService {
 
     private RequestExecutor requestExecutor;
     private Context appContext;
-    public static ApiService instance = null;
+    public static volatile ApiService instance = null;
     private static ApiService current = null;
 
     /**

@@ -26,7 +26,7 @@ public class PrefsManager {
     private Context context;
     private SharedPreferences preferences;
 
-    public static PrefsManager instance = null;
+    public static volatile PrefsManager instance = null;
 
     private PrefsManager(Context context) {
         this.context = context;

@@ -124,11 +124,12 @@ public class StatusBarUtils {
 
     public static int adjustColorForMode(
             @ColorInt int color) {
-        // Mode 3 returns the brightness value itself, 0–255, as the color int. Mode 4 keeps the
-        // color, and any other mode returns 0.
+        // Mode 3 returns the opaque grey of the color's brightness. Mode 4 keeps the color, and
+        // any other mode returns 0.
         int result = color;
         if (statusBarMode == 3) {
-            result = getBrightness(color);
+            int brightness = getBrightness(color);
+            result = Color.rgb(brightness, brightness, brightness);
         } else if (statusBarMode != 4) {
             result = 0;
         }

@@ -17,7 +17,7 @@ public class UserSessionStore {
 
     private Context context;
 
-    public static UserSessionStore instance = null;
+    public static volatile UserSessionStore instance = null;
 
     public UserSessionStore(Context context) {
         this.context = context;

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,6 +154,38 @@ public class FileDownloaderTest {
         }
         for (SourceData s : db.getAllSources()) {
             assertEquals("md5-" + s.getFilename(), s.getSourceid());
+        }
+    }
+
+    @Test
+    public void aStartAfterPausingFiveRunningTasksDownloadsAgain() throws Exception {
+        // A server that takes connections and never answers keeps the five tasks running.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            List<FileResourceResponse> stuck = new ArrayList<>();
+            for (int i = 0; i < 6; i++) {
+                FileResourceResponse r = resource("stuck" + i + ".mp4", new byte[10]);
+                r.setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/stuck" + i + ".mp4");
+                stuck.add(r);
+            }
+            FileDownloader downloader = new FileDownloader(context);
+            downloader.setListener(new Recorder());
+            downloader.startDownload(stuck);
+            silent.setSoTimeout(5000);
+            List<Socket> open = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                open.add(silent.accept());
+            }
+            downloader.pause();
+
+            byte[] squat = served("squat.mp4");
+            Recorder again = new Recorder();
+            downloader.setListener(again);
+            downloader.startDownload(new ArrayList<>(Arrays.asList(resource("squat.mp4", squat))));
+            assertTrue(again.done.await(10, TimeUnit.SECONDS));
+            assertTrue(again.completed);
+            for (Socket s : open) {
+                s.close();
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.TvTestRig;
 import com.pelrorex.tryfits.tv.adapter.CourseLabelAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,14 @@ public class HomeActivityTest {
         home.findViewById(R.id.allCourseBt).requestFocus();
         TvTestRig.pumpUntil(() -> fragment("AllCourseFragment").isVisible(), 5000);
         assertFalse(fragment("OpenVipFragment").isVisible());
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAgainStaysOnTheEventBus() {
+        Fragment vip = fragment("OpenVipFragment");
+        home.getSupportFragmentManager().beginTransaction().detach(vip).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(vip).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(vip));
     }
 
     private Fragment fragment(String tag) {

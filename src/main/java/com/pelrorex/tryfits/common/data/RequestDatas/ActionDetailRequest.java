@@ -15,12 +15,7 @@ public class ActionDetailRequest extends JsonRequest<MomentModel> {
 
     private String id;
     private Integer type;//1. only moment 2.only comments 3.all
-    /**
-     * This field is static, so every constructor call overwrites it for all instances, and getUrl
-     * reads the latest value. For example, building (id, 1, 50) and then (id2, 2) makes both
-     * requests send commentCount=20.
-     */
-    public static int commentCount = 20;
+    private int commentCount = 20;
     private String commentSinceId = "";
     private String commentMaxId = "";
     private String commentId = "";
@@ -28,12 +23,11 @@ public class ActionDetailRequest extends JsonRequest<MomentModel> {
     public ActionDetailRequest(String id, Integer type) {
         this.id = id;
         this.type = type;
-        commentCount = 20;
     }
     public ActionDetailRequest(String id, Integer type,int commentCount) {
         this.id = id;
         this.type = type;
-        ActionDetailRequest.commentCount = commentCount;
+        this.commentCount = commentCount;
     }
     public String getCommentSinceId() {
         return commentSinceId;

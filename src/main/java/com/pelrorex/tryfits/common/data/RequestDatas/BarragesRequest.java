@@ -14,7 +14,7 @@ import java.util.List;
 public class BarragesRequest extends JsonRequest<List<BarrageModel>> {
     private String id;
     /**
-     * The page size is kept per instance, unlike ActionDetailRequest's static commentCount.
+     * The page size is kept per instance.
      */
     private int momentCount;
     private String momentSinceId;

@@ -10,11 +10,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class MyFollowsRequest extends JsonRequest<List<MomentInfo>> {
-    /**
-     * Static, so setMomentCount on any instance changes the count for every MyFollowsRequest,
-     * including ones already built.
-     */
-    public static Integer momentCount = 20;
+    private Integer momentCount = 20;
     private String momentSinceId = "";
     private String momentMaxId = "";
 
@@ -23,7 +19,7 @@ public class MyFollowsRequest extends JsonRequest<List<MomentInfo>> {
     }
 
     public void setMomentCount(Integer momentCount) {
-        MyFollowsRequest.momentCount = momentCount;
+        this.momentCount = momentCount;
     }
 
     public String getMomentSinceId() {

@@ -1,5 +1,7 @@
 package com.pelrorex.tryfits.common.data.RequestDatas;
 
+import android.net.Uri;
+
 import com.google.gson.reflect.TypeToken;
 import com.pelrorex.tryfits.common.net.HttpRequest;
 import com.pelrorex.tryfits.common.net.request.JsonRequest;
@@ -47,6 +49,6 @@ public class SearchLableRequest extends JsonRequest<List<SearchTagData>> {
 
     @Override
     public String getUrl() {
-        return String.format("/articles/tags?tag=%s",tag);
+        return String.format("/articles/tags?tag=%s",Uri.encode(tag));
     }
 }

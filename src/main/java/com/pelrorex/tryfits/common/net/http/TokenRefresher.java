@@ -19,7 +19,7 @@ public class TokenRefresher {
      * 30 × 1000 = 30,000 ms, the minimum gap between refresh attempts.
      */
     private long refreshIntervalMs = 30 * 1000;
-    public static TokenRefresher instance;
+    public static volatile TokenRefresher instance;
     private Context appContext;
 
     public static TokenRefresher getInstance(Context context) {
@@ -42,7 +42,7 @@ public class TokenRefresher {
      * The time is recorded before the request runs, so a failed or slow refresh still blocks
      * another attempt for 30 seconds.
      */
-    public void refreshTokenIfNeeded() {
+    public synchronized void refreshTokenIfNeeded() {
         long curr = System.currentTimeMillis();
         if (curr - lastRefreshTime >= refreshIntervalMs) {
             lastRefreshTime = curr;

@@ -12,7 +12,7 @@ public class ApiConfig {
 
     public static String baseUrlKey = "BaseUrl_KEY";
     public static String tempDomainKey = "TEMP_DOMAIN_KEY";
-    private static ApiConfig instance = null;
+    private static volatile ApiConfig instance = null;
 
     public static ApiConfig getInstance() {
 

@@ -1,5 +1,7 @@
 package com.pelrorex.tryfits.common.net.request;
 
+import com.pelrorex.tryfits.common.data.RequestDatas.ActionDetailRequest;
+import com.pelrorex.tryfits.common.data.RequestDatas.SearchLableRequest;
 import com.pelrorex.tryfits.common.data.RequestDatas.TVUserInfoRequest;
 import com.pelrorex.tryfits.common.net.HttpRequest;
 import com.pelrorex.tryfits.common.net.response.AbsResponse;
@@ -35,6 +37,14 @@ public class JsonRequestTest {
         assertEquals(2002, response.code);
         assertEquals("登录已失效", response.msg);
         assertEquals(-1, new TVUserInfoRequest().parseErrorResponse(bytes("")).code);
+    }
+
+    @Test
+    public void aRequestUrlCarriesItsOwnValues() {
+        ActionDetailRequest fifty = new ActionDetailRequest("m1", ActionDetailRequest.comment, 50);
+        new ActionDetailRequest("m2", ActionDetailRequest.moment);
+        assertEquals("/moments/m1?type=2&commentCount=50&commentSinceId=&commentMaxId=&commentId=", fifty.getUrl());
+        assertEquals("/articles/tags?tag=run%20%26%20jump%23%E8%B7%91", new SearchLableRequest("run & jump#跑").getUrl());
     }
 
     private static byte[] bytes(String text) {
