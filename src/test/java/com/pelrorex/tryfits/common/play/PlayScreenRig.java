@@ -90,6 +90,9 @@ public final class PlayScreenRig {
         @Implementation
         @Override
         protected void start() {
+            // On the platform start() does nothing to a player that is already started;
+            // Robolectric's would move it back to where it last started.
+            if (getState() == State.STARTED) return;
             InvalidStateBehavior behavior = getInvalidStateBehavior();
             setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
             try {
@@ -243,6 +246,11 @@ public final class PlayScreenRig {
         video = ((ControlPlayerView) controller.get().findViewById(R.id.controlplayerview)).getPlayerView();
         video.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1920, 1080);
         return controller.get();
+    }
+
+    /** The platform hands the video view a new surface size, as after a layout change. */
+    public void resizeSurface(int width, int height) {
+        video.getSurfaceTextureListener().onSurfaceTextureSizeChanged(surface, width, height);
     }
 
     public ActivityController<PlayCenterActivity> controller() {

@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.pelrorex.tryfits.common.data.ResponseDatas.Lesson;
 import com.pelrorex.tryfits.common.db.entity.CourseInfoData;
 import com.pelrorex.tryfits.common.play.PlayScreenRig;
+import com.pelrorex.tryfits.common.play.control.ControlPlayerView;
+import com.pelrorex.tryfits.common.play.control.TextureVideoViewWithIjk;
 import com.pelrorex.tryfits.tv.R;
 
 import org.junit.After;
@@ -23,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,5 +211,38 @@ public class PlayCenterActivityTest {
         List<CourseInfoData> courses = rig.db().getCourseInfos();
         assertEquals(1, courses.size());
         assertEquals("l101_l101p1", courses.get(0).getCourseId());
+    }
+
+    @Test
+    public void aSurfaceResizeAfterPauseAndResumeLeavesTheVideoWhereItIs() throws Exception {
+        JsonArray content = PlayScreenRig.segments(lesson);
+        content.remove(3);
+        content.remove(2);
+        content.remove(0);                          // 30 jumping jacks, then the finish
+        Lesson parsed = rig.parseAndDownload(lesson);
+        rig.setLength("jumping_jack.mp4", 60000);
+        final PlayCenterActivity screen = rig.play(parsed);
+        final TextureVideoViewWithIjk video =
+                ((ControlPlayerView) screen.findViewById(R.id.controlplayerview)).getPlayerView();
+        PlayScreenRig.pumpUntil("the video", () -> video.getCurrentPosition() >= 300, 3000);
+
+        rig.press(KeyEvent.KEYCODE_DPAD_CENTER);    // pause
+        PlayScreenRig.pumpFor(350);
+        rig.press(KeyEvent.KEYCODE_DPAD_CENTER);    // resume
+        PlayScreenRig.pumpUntil("the video to go on", () -> video.getCurrentPosition() >= 1000, 3000);
+        int before = video.getCurrentPosition();
+        rig.resizeSurface(1280, 720);
+        PlayScreenRig.pumpFor(100);
+        assertTrue(video.getCurrentPosition() + " < " + before, video.getCurrentPosition() >= before);
+    }
+
+    @Test
+    public void musicThatCannotBeOpenedLeavesTheTrainingRunning() throws Exception {
+        String bgm = lesson.getAsJsonArray("plans").get(0).getAsJsonObject().get("bgm").getAsString();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(bgm), new IOException("cannot open"));
+        final PlayCenterActivity screen = playRestOnly(3000);
+
+        PlayScreenRig.pumpUntil("the rest's clock", () -> rig.counter().equals("1/3"), 5000);
+        assertTrue(screen.playPresenter.isPlaying());
     }
 }

@@ -443,6 +443,7 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerC
         // 首帧模式下不恢复播放
         if (targetState == CONTROL_STATE_PAUSED) {
             if (!firstFrameEnabled) {
+                seekWhenPrepared = 0;
                 start();
             }
         }
@@ -455,8 +456,8 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerC
                 // In first-frame mode the player is left as it is, but targetState still becomes
                 // PAUSED.
                 if (!firstFrameEnabled) {
-                    // The position is kept here. onSurfaceTextureSizeChanged seeks back to it
-                    // while the target is PLAYING.
+                    // The position is kept here until resume() clears it, so a later surface
+                    // size change does not seek back to it.
                     seekWhenPrepared = mediaPlayer.getCurrentPosition();
                     mediaPlayer.pause();
                     currentState = CONTROL_STATE_PAUSED;

@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimeZone;
 import java.util.TimerTask;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -188,11 +189,10 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
         try {
             String resolve = ControlUtils.resolveUrl(musicVolume.getUrl(), context);
             mediaPlayer.setDataSource(resolve);
+            bgmState = INITIALIZED;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The state becomes INITIALIZED even when setDataSource threw.
-        bgmState = INITIALIZED;
         mediaPlayer.setLooping(true);//设置资源循环
         float volume = ControlUtils.percentToFloat(musicVolume.getmMusicVolume());
         mediaPlayer.setVolume(volume, volume);
@@ -200,8 +200,9 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
         mediaPlayer.setOnCompletionListener(this);//完成
         mediaPlayer.setOnErrorListener(this);//错误事件
         mediaPlayer.setOnSeekCompleteListener(this);
-        // With music off, nothing is prepared, so onPrepared never starts playback.
-        if (musicVolume.isMusicPlay()) {
+        // With music off, or a source that could not be set, nothing is prepared, so onPrepared
+        // never starts playback.
+        if (musicVolume.isMusicPlay() && bgmState == INITIALIZED) {
             mediaPlayer.prepareAsync();
         }
     }
@@ -500,6 +501,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     //格式化时间
     private String formatTime(long time) {
         // Only minutes and seconds are shown, so a remaining time of an hour or more wraps around.
+        SEGMENT_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         return SEGMENT_TIME_FORMAT.format(time);
     }
 

@@ -18,8 +18,8 @@ public final class VideoSizeMeasurer {
 
     /**
      * Modes as measure uses them: 0, 4 and 5 fit the whole picture, 1 fills the parent and may
-     * crop, 3 takes the specs as given, and any other value never scales past the video's own
-     * pixel size.
+     * crop, 3 takes the specs' sizes as given, and any other value never scales past the video's
+     * own pixel size.
      */
     private int aspectMode = 0;
     private int videoWidth;
@@ -62,8 +62,8 @@ public final class VideoSizeMeasurer {
         int height = View.getDefaultSize(videoHeight, heightMeasureSpec);
 
         if (aspectMode == 3) {
-            width = widthMeasureSpec;
-            height = heightMeasureSpec;
+            width = View.MeasureSpec.getSize(widthMeasureSpec);
+            height = View.MeasureSpec.getSize(heightMeasureSpec);
         } else if (videoWidth > 0 && videoHeight > 0) {
             int widthSpecMode = View.MeasureSpec.getMode(widthMeasureSpec);
             int widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec);

@@ -62,6 +62,7 @@ public class AudioSegmentControl extends SegmentControl {
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnSeekCompleteListener(this);
         }
     }
 

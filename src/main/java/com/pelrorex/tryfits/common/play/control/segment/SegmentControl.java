@@ -200,7 +200,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
         /**只有在状态为播放时开启比较正常，通常来说不会出现这种异常，出现这种情况估计是实现逻辑的问题*/
         if (mp != null) {
             mp.start();
-            if (paused || (listenerRef != null && !listenerRef.get().isRunning())) {
+            if (paused || (listenerRef != null && listenerRef.get() != null && !listenerRef.get().isRunning())) {
                 paused = false;
                 Logger.logInfo("ISegmentControl", "错误的状态，本来是暂停状态，应该暂停。");
                 if (listenerRef != null && listenerRef.get() != null) {
@@ -402,7 +402,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
     }
 
     void playRawAudio(int resId, boolean loop) {
-        looping = false;
+        looping = loop;
         // values 1..250 are looked up through ResourceIds first
         if (resId > 0 && resId <= 250) {
             int resAudioId = ResourceIds.resolveIndexedResId(context, resId);

@@ -88,9 +88,10 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
     @Override
     protected void start() {
         super.start();
-        // Only builds the tick task and the pool. Ticking starts later, when the audio queue is
-        // exhausted.
+        // Builds the tick task and the pool. Ticking starts when the audio queue is exhausted:
+        // here when the segment has no clips, otherwise in onCompletion.
         pausePlayback();
+        if (finished) resumePlayback();
     }
 
     /**
@@ -211,6 +212,8 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
             String audioPath = audioQueue.get(0);
             audioQueue.remove(audioPath);
             playAudioPath(audioPath, false);
+        } else {
+            finished = true;
         }
     }
 

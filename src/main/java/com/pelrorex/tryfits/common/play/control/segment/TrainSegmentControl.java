@@ -46,8 +46,8 @@ public class TrainSegmentControl extends SegmentControl {
     private ScheduledFuture<?> future;
     private TimerTask progressTask;
     /**
-     * Becomes true when the start audio finishes, and only then may ticks be scheduled, from
-     * onCompletion or resume().
+     * Becomes true when the start audio finishes, or at once when there is none, and only then may
+     * ticks be scheduled, from start(), onCompletion or resume().
      */
     private boolean paused = false;// 开场音频是否已播放完毕
     /**
@@ -92,9 +92,10 @@ public class TrainSegmentControl extends SegmentControl {
     @Override
     protected void start() {
         super.start();
-        // Only builds the tick task and pool. The beat timer is scheduled after the start audio
-        // completes.
+        // Builds the tick task and pool. The beat timer is scheduled after the start audio
+        // completes, or here when there is none.
         resumePlayback();
+        if (paused) scheduleTimer();
     }
 
     private void resumePlayback() {
@@ -164,6 +165,7 @@ public class TrainSegmentControl extends SegmentControl {
             // Clears the flag so completion of this start audio schedules the beat timer.
             paused = false;
             if (segment.getStartUrl() != null) playAudioPath(segment.getStartUrl(), false);
+            else paused = true;
         }
     }
 
@@ -265,7 +267,7 @@ public class TrainSegmentControl extends SegmentControl {
             switch (msg.what) {
                 case 0:
                     // 非播放状态时，丢弃本次计时并要求暂停
-                    if (listenerRef != null && !listenerRef.get().isPlaying()) {
+                    if (listenerRef != null && listenerRef.get() != null && !listenerRef.get().isPlaying()) {
                         Logger.logInfo("TrainSegmentControl", "错误的状态，本来是暂停状态，应该暂停。");
                         listenerRef.get().onSegmentError();
                         return;

@@ -66,8 +66,7 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
     }
 
     /**
-     * Unlike the audio-only controller, this also binds seek completion, which starts a clip again
-     * after resume.
+     * This also binds seek completion, which starts a clip again after resume.
      */
     @Override
     protected void bindListeners() {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelrorex.tryfits.common.data.ResponseDatas.TimerSegment;
 import com.pelrorex.tryfits.common.play.PlayScreenRig;
 import com.pelrorex.tryfits.tv.activity.PlayCenterActivity;
 
@@ -16,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * The segment controls' clips, on the play screen with one segment of the stand-in's lesson l101
- * followed by its finish: the three slips that were mended (notes/core.md §5.1, §5.2, §5.4).
+ * followed by its finish: the three slips that were mended (notes/core.md §5.1, §5.2, §5.4), and
+ * segments with no opening clip, a clip resumed after a pause, and a segment with no callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayScreenRig.PlatformMediaPlayer.class)
@@ -80,5 +87,58 @@ public class SegmentControlTest {
         final String remaining = rig.remaining();
         PlayScreenRig.pumpUntil("the next second", () -> !rig.remaining().equals(remaining), 3000);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRestWithNoClipsCountsItsSecondsAndEnds() throws Exception {
+        JsonObject rest = PlayScreenRig.segment(lesson, 2);
+        rest.add("audioUrls", new JsonArray());
+        rest.addProperty("duration", 2000);
+        rest.addProperty("segmentDuration", 2000);
+        final PlayCenterActivity screen = playOnly(2);
+
+        PlayScreenRig.pumpUntil("the rest's first second", () -> rig.counter().equals("1/2"), 3000);
+        PlayScreenRig.pumpUntil("the end of the rest", screen::isFinishing, 5000);
+    }
+
+    @Test
+    public void aCountedSegmentWithNoStartClipCountsAndEnds() throws Exception {
+        JsonObject train = PlayScreenRig.segment(lesson, 1);
+        train.remove("startUrl");
+        train.addProperty("targetCount", 3);
+        train.addProperty("bgmFrequency", 200);
+        train.add("hints", rig.hints(0, null));
+        final PlayCenterActivity screen = playOnly(1);
+
+        PlayScreenRig.pumpUntil("the first beat", () -> rig.counter().equals("1/3"), 3000);
+        PlayScreenRig.pumpUntil("the end of the segment", screen::isFinishing, 5000);
+    }
+
+    @Test
+    public void anAudioSegmentsClipGoesOnAfterAPauseAndResume() throws Exception {
+        JsonObject audio = PlayScreenRig.segment(lesson, 0);
+        audio.addProperty("type", 8);
+        audio.getAsJsonArray("audioUrls").add(PlayScreenRig.segment(lesson, 2).getAsJsonArray("audioUrls").get(0));
+        rig.setLength("say_preview.mp3", 1000);
+        playOnly(0);
+        assertTrue(rig.started("say_preview.mp3"));
+
+        PlayScreenRig.pumpFor(350);
+        rig.press(KeyEvent.KEYCODE_DPAD_CENTER);  // pause inside the first clip
+        PlayScreenRig.pumpFor(350);
+        rig.press(KeyEvent.KEYCODE_DPAD_CENTER);  // resume
+        PlayScreenRig.pumpUntil("the second clip", () -> rig.started("say_rest.mp3"), 3000);
+    }
+
+    @Test
+    public void aClipStartsForASegmentGivenNoCallback() throws Exception {
+        TimerSegment clips = new TimerSegment();
+        clips.setAudioUrls(new ArrayList<>(Collections.singletonList("beepbeep.wav")));
+        SegmentControl control = AudioSegmentControl.create(rig.app, clips, null, null, null, null, null, null);
+        try {
+            PlayScreenRig.pumpUntil("the clip", () -> rig.startedRaw("beepbeep"), 2000);
+        } finally {
+            control.release();
+        }
     }
 }
