@@ -82,6 +82,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
     private List<FileResourceResponse> fileResources = new ArrayList<>();
     private CommonDialog progressDialog = null;
     private View progressView = null;
+    private int retryCount = 0;
 
     private TextView downTextView;
     private ProgressBar downloadProgressBar;
@@ -185,9 +186,9 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
                 .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent event) throws Exception {
-                        if (event.requestId == 0) {
-                            // A failed lesson load is started again every time it fails, with no
-                            // count.
+                        if (event.requestId == 0 && retryCount < 2) {
+                            // A failed lesson load is started again at once, at most twice.
+                            retryCount++;
                             presenter.loadLesson(lessonId,true);
                         } else if (3 == event.requestId) {
                             ToastUtils.showToast(CourseDetailActivity.this,event.message + "");
@@ -221,7 +222,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
 
     /**
      * The view is inflated once and the dialog is built once. Later calls update the text and the
-     * bar, and show the dialog again when an earlier download hid it.
+     * bar, and show the dialog again when an earlier download closed it.
      */
     private void showDownloadProgress(DownloadProgress extra) {
         if (progressView == null) {
@@ -242,8 +243,8 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
 
     private void dismissDownloadDialog() {
         if (null != progressDialog) {
-            // The dialog is hidden, not released, so the next download reuses it.
-            progressDialog.hide();
+            // The dialog is dismissed, which releases its window; the next download shows it again.
+            progressDialog.dismiss();
         }
     }
 
@@ -279,7 +280,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
     /**
      * Type 0 lessons count as cached by their source URL, and other types by matching lesson and
      * plan md5. A missing plan fetches the resource list. Missing music alone goes straight to the
-     * storage check with the current fileResources.
+     * storage check with an empty fileResources, so only the music is added.
      */
     private void startTraining() {
         if (plan != null && lesson != null) {
@@ -300,6 +301,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
             } else if (!hasPlan) {
                 presenter.loadLessonResources(lesson,plan,true);
             } else {
+                fileResources = new ArrayList<>();
                 checkStorageAndStart();
             }
         }

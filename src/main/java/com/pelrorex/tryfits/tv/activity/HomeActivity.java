@@ -77,6 +77,7 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
      * Minimum gap in ms between accepted key-downs on menu buttons. Faster presses are consumed.
      */
     protected int keyInterval = 200;
+    private int retryCount = 0;
 
     protected UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(this);
@@ -129,8 +130,10 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
                 .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
-                        // A failed user-info load (type 1) is requested again right away.
-                        if (errorEvent.requestId == 1) {
+                        // A failed user-info load (type 1) is requested again right away, at most
+                        // twice.
+                        if (errorEvent.requestId == 1 && retryCount < 2) {
+                            retryCount++;
                             presenter.loadUserInfo();
                         }
                     }

@@ -329,6 +329,7 @@ public class MembershipProductsActivity extends AbsMVVMBaseActivity<VipPurchaseP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissPayDialog();
         if (payCallback != null) {
             // Releases the callback, which refers back to this activity.
             payCallback = null;

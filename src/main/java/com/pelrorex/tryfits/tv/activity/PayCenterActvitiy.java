@@ -380,11 +380,14 @@ public class PayCenterActvitiy extends AbsMVVMBaseActivity<PayPresenter> {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Logger.logInfo("PayCenterActvitiy", "onReceivedHttpError ");
-                pageLoadFailed = true;
-                progressView.setVisibility(View.VISIBLE);
-                webView.loadUrl(payQrUrl);
+                // Only an error of the pay page itself reloads it; a failed icon or script does not.
+                if (request.isForMainFrame()) {
+                    pageLoadFailed = true;
+                    progressView.setVisibility(View.VISIBLE);
+                    webView.loadUrl(payQrUrl);
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Logger.logInfo("PayCenterActvitiy", "WebResourceRequest:" + request.getUrl() + ", WebResourceResponse:" + errorResponse + ", getStatusCode：" + errorResponse.getStatusCode() + ", errorResponse " + errorResponse.getData().toString());
+                    Logger.logInfo("PayCenterActvitiy", "WebResourceRequest:" + request.getUrl() + ", WebResourceResponse:" + errorResponse + ", getStatusCode：" + errorResponse.getStatusCode() + ", errorResponse " + errorResponse.getData());
                 }
             }
         });

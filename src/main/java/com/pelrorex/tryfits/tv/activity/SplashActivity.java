@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implements OnAdDisplayListener {
 
     private IAdContainer adContainer;
+    private int retryCount = 0;
 
     /**
      * These three flags gate navigateToHome. They start false and are only ever set to true.
@@ -114,11 +115,13 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
                 .subscribe(new Consumer<BasePresenter.ErrorEvent>() {
                     @Override
                     public void accept(BasePresenter.ErrorEvent errorEvent) throws Exception {
-                        // A failed request is sent again immediately, with no limit on retries and
+                        // A failed request is sent again immediately, at most twice in all and with
                         // no delay: 1 logs in again, 2 reloads the user info.
-                        if (errorEvent.requestId == 1) {
+                        if (errorEvent.requestId == 1 && retryCount < 2) {
+                            retryCount++;
                             ((TvLoginPresenter) SplashActivity.this.presenter).loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
-                        } else if (errorEvent.requestId == 2) {
+                        } else if (errorEvent.requestId == 2 && retryCount < 2) {
+                            retryCount++;
                             ((TvLoginPresenter) SplashActivity.this.presenter).loadTvUserInfo();
                         }
                     }

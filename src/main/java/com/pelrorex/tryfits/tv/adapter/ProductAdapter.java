@@ -54,8 +54,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     /**
-     * A null list is ignored. Otherwise the current list instance is cleared and refilled in
-     * place, so the list given to the constructor is changed too.
+     * A null list is ignored. Otherwise the current list instance, unless it is the one passed in,
+     * is cleared and refilled in place, so the list given to the constructor is changed too.
      */
     public void setProducts(List<VipProduct> products) {
         if (products == null) {
@@ -64,7 +64,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         if (this.products == null) {
             this.products = products;
-        } else {
+        } else if (this.products != products) {
             this.products.clear();
             this.products.addAll(products);
         }

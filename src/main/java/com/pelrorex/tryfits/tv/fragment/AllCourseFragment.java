@@ -46,6 +46,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
     private CourseLabelAdapter adapter;
     private Disposable pollDisposable = null;
     private boolean pollStarted = false;
+    private int retryCount = 0;
 
 
     @Override
@@ -111,9 +112,10 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                     @Override
                     public void accept(BasePresenter.ErrorEvent event) throws Exception {
                         // 首页重新加载
-                        if (event.requestId == 0) {
-                            // A failed category list is reloaded at once; other error types are
-                            // ignored.
+                        if (event.requestId == 0 && retryCount < 2) {
+                            // A failed category list is reloaded at once, at most twice; other
+                            // error types are ignored.
+                            retryCount++;
                             presenter.loadCourseLabels();
                         }
                     }
@@ -138,6 +140,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
     private void startPolling() {
         // 每秒检查一次可见位置
         pollDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

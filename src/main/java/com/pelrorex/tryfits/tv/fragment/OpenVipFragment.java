@@ -389,6 +389,7 @@ public class OpenVipFragment extends TvBaseFragment<VipPurchasePresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelPayRequest();
         // Dropping the anonymous poller releases its reference to this fragment.
         if (payCallback != null) {
             payCallback = null;

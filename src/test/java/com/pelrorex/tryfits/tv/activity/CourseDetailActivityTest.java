@@ -187,6 +187,38 @@ public class CourseDetailActivityTest {
         assertEquals(1, commonDialogs().size());
     }
 
+    @Test
+    public void aFailingLessonLoadIsSentThreeTimesInAll() throws Exception {
+        rig.backend.failEveryCall();
+        controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(app, CourseDetailActivity.class).putExtra("Lesson.ID", "l101")).setup();
+        TvTestRig.pumpUntil(() -> rig.backend.calls("/lessons/l101/plan") >= 3, 15000);
+        TvTestRig.pumpFor(2000);
+
+        assertEquals(3, rig.backend.calls("/lessons/l101/plan"));
+    }
+
+    @Test
+    public void aSecondDownloadShowsTheProgressAgain() throws Exception {
+        becomeVip();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        open("l101");
+        pressOk();
+        TvTestRig.pumpUntil(() -> shadowOf(detail).getNextStartedActivity() != null, 20000);
+        final Dialog progress = commonDialogs().get(0);
+        TvTestRig.pumpUntil(() -> !progress.isShowing(), 5000);
+
+        // The cache is cleared and training started again: the plan is downloaded a second time.
+        FitnessDbManager.getInstance(app).clearCache(app);
+        pressOk();
+        final boolean[] shown = {false};
+        TvTestRig.pumpUntil(() -> {
+            shown[0] |= progress.isShowing();
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        }, 20000);
+        assertTrue(shown[0]);
+    }
+
     /** Opens the screen from the Intent CourseDetailActivity.start builds and waits for the lesson. */
     private void open(String lessonId) throws Exception {
         Activity caller = Robolectric.setupActivity(Activity.class);

@@ -16,6 +16,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +50,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -152,6 +158,61 @@ public class PayCenterActvitiyTest {
         assertTrue(pay.isFinishing());
         assertFalse(rig.session().isVip());
         assertEquals(0, successes.count);
+    }
+
+    @Test
+    public void aFailedIconOnTheAlipayPageNeitherReloadsNorCoversIt() throws Exception {
+        ActivityController<PayCenterActvitiy> alipay = openAlipay();
+        try {
+            WebView web = (WebView) alipay.get().findViewById(R.id.web_view);
+            final View progress = alipay.get().findViewById(R.id.progress);
+            // The page finishes loading: after a second it is shown and polling starts.
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            runClockUntil(() -> progress.getVisibility() == View.GONE);
+
+            shadowOf(web).getWebViewClient().onReceivedHttpError(web, request(rig.backend.getBaseUrl() + "/favicon.ico", false),
+                    new WebResourceResponse("image/png", null, 404, "Not Found", null, new ByteArrayInputStream(new byte[0])));
+            assertEquals(View.GONE, progress.getVisibility());
+        } finally {
+            alipay.destroy();
+        }
+    }
+
+    @Test
+    public void anHttpErrorWithoutABodyReloadsThePayPage() throws Exception {
+        ActivityController<PayCenterActvitiy> alipay = openAlipay();
+        try {
+            WebView web = (WebView) alipay.get().findViewById(R.id.web_view);
+            String page = shadowOf(web).getLastLoadedUrl();
+            // As WebView reports it: the status, no body.
+            shadowOf(web).getWebViewClient().onReceivedHttpError(web, request(page, true),
+                    new WebResourceResponse("text/html", "utf-8", 502, "Bad Gateway", null, null));
+            assertEquals(View.VISIBLE, alipay.get().findViewById(R.id.progress).getVisibility());
+            assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        } finally {
+            alipay.destroy();
+        }
+    }
+
+    /** The Alipay pay page for the month product, once its page address is loaded. */
+    private ActivityController<PayCenterActvitiy> openAlipay() throws Exception {
+        VipProduct month = new Gson().fromJson(rig.get("/tv/vipinfo").getAsJsonObject().getAsJsonArray("products").get(2), VipProduct.class);
+        ActivityController<PayCenterActvitiy> alipay = Robolectric.buildActivity(PayCenterActvitiy.class, PayCenterActvitiy.getStartIntent(
+                rig.app, month, PayQRCodeType.alipay.getValue(), "400-000-0000")).setup();
+        final WebView web = (WebView) alipay.get().findViewById(R.id.web_view);
+        TvTestRig.pumpUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 15000);
+        return alipay;
+    }
+
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     private boolean countDownIs(String left) {

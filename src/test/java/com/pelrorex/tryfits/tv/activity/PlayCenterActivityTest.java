@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -17,12 +18,14 @@ import com.pelrorex.tryfits.common.play.PlayScreenRig;
 import com.pelrorex.tryfits.common.play.control.ControlPlayerView;
 import com.pelrorex.tryfits.common.play.control.TextureVideoViewWithIjk;
 import com.pelrorex.tryfits.tv.R;
+import com.pelrorex.tryfits.tv.play.weight.MiddleTitleImpl;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,6 +58,15 @@ public class PlayCenterActivityTest {
     @After
     public void tearDown() throws Exception {
         rig.stop();
+    }
+
+    @Test
+    public void theMiddleTitleShowsTheNextSegmentHintWhenAsked() {
+        MiddleTitleImpl title = new MiddleTitleImpl(RuntimeEnvironment.getApplication());
+        title.setTitleVisible(true);
+        assertEquals(View.VISIBLE, title.findViewById(R.id.next_segment_hint).getVisibility());
+        title.setTitleVisible(false);
+        assertEquals(View.INVISIBLE, title.findViewById(R.id.next_segment_hint).getVisibility());
     }
 
     /** l101 as served: preview 6 s, 30 jumping jacks, 15 s rest, 30 high knees, finish (75 s). */

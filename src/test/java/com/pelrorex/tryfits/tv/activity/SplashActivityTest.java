@@ -86,6 +86,17 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    @Test
+    public void aFailingSignInIsSentThreeTimesInAllAndTheSplashStays() throws Exception {
+        rig.backend.failEveryCall();
+        final SplashActivity splash = start();
+        TvTestRig.pumpUntil(() -> rig.backend.calls("/tv/v2") >= 3, 15000);
+        TvTestRig.pumpFor(2000);
+
+        assertEquals(3, rig.backend.calls("/tv/v2"));
+        assertFalse(splash.isFinishing());
+    }
+
     private SplashActivity start() {
         controller = Robolectric.buildActivity(SplashActivity.class).setup();
         return controller.get();

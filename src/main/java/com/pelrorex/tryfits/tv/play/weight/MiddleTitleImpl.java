@@ -42,9 +42,9 @@ public class MiddleTitleImpl extends LinearLayout implements TitleControl {
 
     @Override
     public void setTitleVisible(boolean nextTitleVisible) {
-        // The hint line is set INVISIBLE, which keeps its space so the block's height does not
+        // A hidden hint line is set INVISIBLE, which keeps its space so the block's height does not
         // change.
-        setVisibilityIfChanged(nextSegmentHintView, INVISIBLE);
+        setVisibilityIfChanged(nextSegmentHintView, nextTitleVisible ? VISIBLE : INVISIBLE);
     }
 
     /**
