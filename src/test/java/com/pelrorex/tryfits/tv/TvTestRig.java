@@ -105,10 +105,4 @@ public final class TvTestRig {
             }
         }
     }
-
-    /** Runs the main looper as pumpUntil does, for ms milliseconds. */
-    public static void pumpFor(long ms) throws Exception {
-        final long end = System.nanoTime() + ms * 1_000_000L;
-        pumpUntil(() -> System.nanoTime() >= end, ms + 1000);
-    }
 }

@@ -29,6 +29,7 @@ import com.pelrorex.tryfits.common.db.entity.CourseInfoData;
 import com.pelrorex.tryfits.common.db.entity.MusicSource;
 import com.pelrorex.tryfits.common.db.entity.PlanSourceData;
 import com.pelrorex.tryfits.common.db.entity.SourceData;
+import com.pelrorex.tryfits.common.play.PlayScreenRig;
 import com.pelrorex.tryfits.common.utils.FileUtils;
 import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.TvTestRig;
@@ -193,7 +194,7 @@ public class CourseDetailActivityTest {
         controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent(app, CourseDetailActivity.class).putExtra("Lesson.ID", "l101")).setup();
         TvTestRig.pumpUntil(() -> rig.backend.calls("/lessons/l101/plan") >= 3, 15000);
-        TvTestRig.pumpFor(2000);
+        PlayScreenRig.pumpFor(2000);
 
         assertEquals(3, rig.backend.calls("/lessons/l101/plan"));
     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelrorex.tryfits.common.data.ResponseDatas.CourseIntroduction;
 import com.pelrorex.tryfits.common.data.ResponseDatas.CourseLable;
+import com.pelrorex.tryfits.common.play.PlayScreenRig;
 import com.pelrorex.tryfits.tv.R;
 import com.pelrorex.tryfits.tv.TvTestRig;
 import com.pelrorex.tryfits.tv.adapter.CourseLabelAdapter;
@@ -152,7 +153,7 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
         try {
             TvTestRig.pumpUntil(() -> rig.backend.calls(path) >= before + 3, 15000);
-            TvTestRig.pumpFor(2000);
+            PlayScreenRig.pumpFor(2000);
             return rig.backend.calls(path) - before;
         } finally {
             second.destroy();

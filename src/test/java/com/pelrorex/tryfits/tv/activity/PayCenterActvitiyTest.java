@@ -64,9 +64,9 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * The QR pay page (job 12) for a WeChat payment of the month product. Its countdown and polls tick
- * on RxJava's computation scheduler, which here runs on Robolectric's clock, so the test moves
- * that clock on; the stand-in's answers arrive in real time.
+ * The QR pay page (job 12) for a WeChat payment of the month product, and its Alipay web page.
+ * Its countdown and polls tick on RxJava's computation scheduler, which here runs on Robolectric's
+ * clock, so the test moves that clock on; the stand-in's answers arrive in real time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -78,6 +78,7 @@ public class PayCenterActvitiyTest {
     private final PaySuccessWatch successes = new PaySuccessWatch();
     /** The order the QR code on screen pays. */
     private String orderId;
+    private VipProduct month;
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +89,7 @@ public class PayCenterActvitiyTest {
         EventBus.getDefault().register(successes);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 
-        VipProduct month = new Gson().fromJson(rig.get("/tv/vipinfo").getAsJsonObject().getAsJsonArray("products").get(2), VipProduct.class);
+        month = new Gson().fromJson(rig.get("/tv/vipinfo").getAsJsonObject().getAsJsonArray("products").get(2), VipProduct.class);
         assertEquals("vip_month", month.getId());
         controller = Robolectric.buildActivity(PayCenterActvitiy.class, PayCenterActvitiy.getStartIntent(
                 rig.app, month, PayQRCodeType.wxpay.getValue(), "400-000-0000")).setup();
@@ -196,7 +197,6 @@ public class PayCenterActvitiyTest {
 
     /** The Alipay pay page for the month product, once its page address is loaded. */
     private ActivityController<PayCenterActvitiy> openAlipay() throws Exception {
-        VipProduct month = new Gson().fromJson(rig.get("/tv/vipinfo").getAsJsonObject().getAsJsonArray("products").get(2), VipProduct.class);
         ActivityController<PayCenterActvitiy> alipay = Robolectric.buildActivity(PayCenterActvitiy.class, PayCenterActvitiy.getStartIntent(
                 rig.app, month, PayQRCodeType.alipay.getValue(), "400-000-0000")).setup();
         final WebView web = (WebView) alipay.get().findViewById(R.id.web_view);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.pelrorex.tryfits.common.play.PlayScreenRig;
 import com.pelrorex.tryfits.common.utils.ActivityUtils;
 import com.pelrorex.tryfits.tv.TvTestRig;
 
@@ -91,7 +92,7 @@ public class SplashActivityTest {
         rig.backend.failEveryCall();
         final SplashActivity splash = start();
         TvTestRig.pumpUntil(() -> rig.backend.calls("/tv/v2") >= 3, 15000);
-        TvTestRig.pumpFor(2000);
+        PlayScreenRig.pumpFor(2000);
 
         assertEquals(3, rig.backend.calls("/tv/v2"));
         assertFalse(splash.isFinishing());

@@ -68,6 +68,10 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     @SuppressLint("SimpleDateFormat")
     private static final SimpleDateFormat SEGMENT_TIME_FORMAT = new SimpleDateFormat("mm:ss");
 
+    static {
+        SEGMENT_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private Context context;
     private PlanPlayContract.PlanPlayerView view;
 
@@ -501,7 +505,6 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     //格式化时间
     private String formatTime(long time) {
         // Only minutes and seconds are shown, so a remaining time of an hour or more wraps around.
-        SEGMENT_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         return SEGMENT_TIME_FORMAT.format(time);
     }
 
