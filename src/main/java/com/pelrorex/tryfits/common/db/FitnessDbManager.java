@@ -95,21 +95,20 @@ public class FitnessDbManager {
      * 获取所有的资源
      */
     public synchronized List<SourceData> getAllSources() {
-        List<SourceData> lists = readSession.getSourceDataDao().queryBuilder().list();
-        return lists;
+        return readSession.getSourceDataDao().queryBuilder().list();
     }
 
 
     /**
      * 根据地址来查找本地缓存资源
      *
-     * @param url 资源文件名（地址的最后一段）
+     * @param fileName 资源文件名（地址的最后一段）
      * @return 本地地址，没有则返回 null
      */
-    public String getLocalUrl(String url) {
+    public String getLocalUrl(String fileName) {
 
         List<SourceData> lists = readSession.getSourceDataDao().queryBuilder()
-                .where(SourceDataDao.Properties.Filename.eq(url)).list();
+                .where(SourceDataDao.Properties.Filename.eq(fileName)).list();
         // Only the first matching row counts. An empty local path is treated as not cached and
         // gives null.
         if (lists != null && lists.size() > 0) {
@@ -151,19 +150,19 @@ public class FitnessDbManager {
                     ", lessonMd5 = " + lessonMd5 + ", planid = " + planId + ", planMd5 = " + planMd5);
             return false;
         } else {
-            List<PlanSourceData> s = writeSession.getPlanSourceDataDao().queryBuilder()
+            List<PlanSourceData> planSources = writeSession.getPlanSourceDataDao().queryBuilder()
                     .where(PlanSourceDataDao.Properties.Lessonid.eq(lessonId))
                     .where(PlanSourceDataDao.Properties.Planid.eq(planId))
                     .list();
             // No row for this lesson and plan means nothing is downloaded yet.
-            if (s == null || s.size() < 1) {
+            if (planSources == null || planSources.size() < 1) {
                 return false;
             }
 
             PlanSourceData planSourceData = null;
 
-            if (s != null) {
-                planSourceData = s.get(0);
+            if (planSources != null) {
+                planSourceData = planSources.get(0);
             }
             // Only the first matching row's plan hash is compared with planMd5.
             return planSourceData == null ? false :planSourceData.getPlanhash().equals(planMd5) ;
@@ -189,7 +188,7 @@ public class FitnessDbManager {
     /**
      * 清空缓存
      */
-    public void clearCache(Context context1) {
+    public void clearCache(Context context) {
         // Cached resource tables are emptied before the files are deleted. Plan training progress
         // and course info are left in place.
         long startTime = System.currentTimeMillis();
@@ -198,7 +197,7 @@ public class FitnessDbManager {
         writeSession.getMusicSourceDao().deleteAll();
         writeSession.getLessonSourceDataDao().deleteAll();
         writeSession.getActionDataDao().deleteAll();
-        FileUtils.clearFitnessDir(context1);
+        FileUtils.clearFitnessDir(context);
         Logger.logInfo("GreenDaoUtile", "删除缓存耗时：" + (System.currentTimeMillis() - startTime));
     }
 
@@ -234,9 +233,9 @@ public class FitnessDbManager {
      */
     public boolean hasLessonSource(String lessonUrl){
         try {
-            String repleace = new URL(lessonUrl).getHost();
+            String host = new URL(lessonUrl).getHost();
             // 只比较主机名之后的部分
-            String[] split = lessonUrl.split(repleace);
+            String[] split = lessonUrl.split(host);
             // If nothing follows the host there is no key, so the lesson counts as absent.
             if(split.length < 2){
                 return false;
@@ -266,10 +265,10 @@ public class FitnessDbManager {
      * 保存课程资源地址（主机名之后的部分）
      */
     public void saveLessonSource(String lessonUrl){
-        String repleace = null;
+        String host = null;
         try {
-            repleace = new URL(lessonUrl).getHost();
-            String[] split = lessonUrl.split(repleace);
+            host = new URL(lessonUrl).getHost();
+            String[] split = lessonUrl.split(host);
             if(split.length < 2){
                 return;
             }
@@ -294,8 +293,6 @@ public class FitnessDbManager {
 
     public List<CourseInfoData> getCourseInfos() {
          // Returns at most the 8 newest entries, ordered by Time descending.
-         List<CourseInfoData> list = writeSession.getCourseInfoDataDao().queryBuilder().orderDesc(CourseInfoDataDao.Properties.Time).limit(8).build().list();
-
-        return  list;
+         return writeSession.getCourseInfoDataDao().queryBuilder().orderDesc(CourseInfoDataDao.Properties.Time).limit(8).build().list();
     }
 }

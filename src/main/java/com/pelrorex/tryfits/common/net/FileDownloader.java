@@ -125,19 +125,19 @@ public class FileDownloader {
         totalSize = 0;
         tasks.clear();
         List<SourceData> sources = FitnessDbManager.getInstance(context).getAllSources();
-        Map<String,String> map = new HashMap<>();
+        Map<String,String> savedFileNames = new HashMap<>();
         // Used as a set of file names already downloaded.
         for(SourceData source: sources){
-            map.put(source.getFilename(),source.getFilename());
+            savedFileNames.put(source.getFilename(),source.getFilename());
         }
         for (FileResourceResponse response : resources)
         {
             String fileName = NetUtils.lastPathSegment(response.getUrl());
-            if(map.get(fileName) == null)
+            if(savedFileNames.get(fileName) == null)
             {
                 tasks.put(fileName, new DownloadTask(response));
                 // Only files not yet recorded count toward the total.
-                totalSize += (long) response.getSize().intValue();
+                totalSize += response.getSize().intValue();
             }
         }
         notifyProgress();
@@ -162,9 +162,9 @@ public class FileDownloader {
                         // Setting paused stops it and leaves the rest unstarted.
                         while(!paused && !queue.isEmpty()){
                             if(activeCount < 5){
-                                FileResourceResponse resourceRespon = queue.poll();
-                                startTask(resourceRespon.getUrl(),
-                                        NetUtils.lastPathSegment(resourceRespon.getUrl()) ,
+                                FileResourceResponse resource = queue.poll();
+                                startTask(resource.getUrl(),
+                                        NetUtils.lastPathSegment(resource.getUrl()) ,
                                         downloadDir);
                                 DebugLog.printWithTag( "FileDownLoad" , "开始任务 -- 任务栈大小" + activeCount);
                             }

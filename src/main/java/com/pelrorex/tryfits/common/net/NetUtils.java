@@ -62,11 +62,9 @@ public class NetUtils {
 	/**
 	 * byte to Mbyte
 	 */
-	public static float toMegabytes(float tmp1){
+	public static float toMegabytes(float bytes){
         // 1,572,864 bytes gives 1.5. 1,000,000 bytes gives 0.95367… which rounds half-up to 0.95.
-        BigDecimal bd1 = new BigDecimal(tmp1/1024/1024);
-        
-        return bd1.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(bytes/1024/1024).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
 }

@@ -58,7 +58,7 @@ public class OkHttpExecutor implements HttpExecutor {
             if(!NetUtils.isNetworkAvailable(context)) {
                 builder.cacheControl(CacheControl.FORCE_CACHE);
             }
-            Request ok = builder.build();
+            Request okRequest = builder.build();
             // A new client is built for every call, sharing only the cache field.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.readTimeout(10, TimeUnit.SECONDS);
@@ -66,7 +66,7 @@ public class OkHttpExecutor implements HttpExecutor {
             clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             HttpUtils.configureSsl(context,clientBuilder);
             clientBuilder.cache(cache);
-            Response response = clientBuilder.build().newCall(ok).execute();
+            Response response = clientBuilder.build().newCall(okRequest).execute();
             int code = response.code();
             Map<String,String> headerMap = new HashMap<>();
             Headers headers = response.headers();
@@ -85,8 +85,7 @@ public class OkHttpExecutor implements HttpExecutor {
                 }
             }
             // Reads the whole body into memory.
-            byte[] resp = response.body().bytes();
-            return new HttpResponse(code, resp,headerMap);
+            return new HttpResponse(code, response.body().bytes(),headerMap);
         } catch (IOException e){
             e.printStackTrace();
             throw new ResponseParseException(e);

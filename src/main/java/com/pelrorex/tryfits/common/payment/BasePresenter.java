@@ -116,7 +116,7 @@ public class BasePresenter {
                 case -1://服务器异常（崩溃）
                     postError(new ErrorEvent(requestId, response.code, ctx.getString(R.string.service_error_msg)));
                     break;
-                case 10000:
+                case AbsResponse.CODE_OK:
                     handled = false;
                     break;
                 case 2001://会话过期，需要刷新token

@@ -93,13 +93,13 @@ public class LessonPresenter extends BasePresenter {
                 Flowable.zip(requestLessonResources(new LessonResourceRequest(lesson, hasPlan)),
                         requestPlanResources(new PlanResourceRequest(plan, hasPlan)), new io.reactivex.functions.BiFunction<AbsResponse<List<FileResourceResponse>>, AbsResponse<List<FileResourceResponse>>, CourseResourceData>() {
                             @Override
-                            public CourseResourceData apply(@NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse, @NonNull AbsResponse<List<FileResourceResponse>> listAbsResponse2) throws Exception {
+                            public CourseResourceData apply(@NonNull AbsResponse<List<FileResourceResponse>> lessonResponse, @NonNull AbsResponse<List<FileResourceResponse>> planResponse) throws Exception {
 
                                 // The lesson response is checked first. If it fails, &&
                                 // short-circuits, the plan response is not checked, and only one
                                 // ErrorEvent is posted. In either failure case an empty
                                 // CourseResourceData is returned.
-                                return !handleResponse(3, listAbsResponse, context) && !handleResponse(3, listAbsResponse2, context) ? new CourseResourceData(listAbsResponse2.data, listAbsResponse.data) : new CourseResourceData();
+                                return !handleResponse(3, lessonResponse, context) && !handleResponse(3, planResponse, context) ? new CourseResourceData(planResponse.data, lessonResponse.data) : new CourseResourceData();
                             }
                         })
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

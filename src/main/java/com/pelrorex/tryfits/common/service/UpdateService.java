@@ -140,9 +140,9 @@ public class UpdateService extends Service {
 
                     if (null != notificationBuilder && null != notificationManager) {
                         notificationBuilder.setContentText("暂停中，点击开始下载").setContentTitle("更新");
-                        Intent intenta = new Intent(getApplicationContext(), UpdateService.class);
-                        intenta.setAction(quickDownloadID);
-                        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 33, intenta, PendingIntent.FLAG_UPDATE_CURRENT);
+                        Intent clickIntent = new Intent(getApplicationContext(), UpdateService.class);
+                        clickIntent.setAction(quickDownloadID);
+                        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 33, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notificationBuilder.setContentIntent(pendingIntent);
                         Notification notification = notificationBuilder.build();
                         notification.flags = Notification.FLAG_FOREGROUND_SERVICE;

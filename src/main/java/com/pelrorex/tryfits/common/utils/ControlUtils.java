@@ -33,11 +33,10 @@ public class ControlUtils {
     /**
      * 获取已经下载好的视频文件路径
      *
-     * @param url 视频URL
+     * @param fileName 视频文件名（URL的最后一段）
      */
-    public static String getCachedPath(String url, Context context) {
-        String localPath = FitnessDbManager.getInstance(context).getLocalUrl(url);
-        return localPath;
+    public static String getCachedPath(String fileName, Context context) {
+        return FitnessDbManager.getInstance(context).getLocalUrl(fileName);
     }
 
     public static float percentToFloat(int percent){

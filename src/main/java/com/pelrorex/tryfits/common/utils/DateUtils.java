@@ -67,15 +67,15 @@ public class DateUtils {
      * time of 00:00 formats as 08:00 in UTC+8.
      */
     public static String formatTimeString(String timeString, @Nullable String timePattern, @Nullable String format) {
-        String timestamp = "";
+        String formattedTime = "";
         if (!TextUtils.isEmpty(timeString)) {
             try {
-                timestamp = formatMillis(parseTimestampWithPattern(timeString, timePattern), format);
+                formattedTime = formatMillis(parseTimestampWithPattern(timeString, timePattern), format);
             } catch (ParseException ignore) {
                 Logger.logError("解析时间格式化错误，解析时间：" + timeString + ", 格式化样式：" + format);
             }
         }
-        return timestamp;
+        return formattedTime;
     }
 
     public static String formatTimeWithDefault(String timeString, @Nullable String format) {

@@ -122,7 +122,7 @@ public class DeviceIdHelper {
 
     private static String buildFallbackSerial() {
        String serial="";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serial = Build.SERIAL;
         } else {
             serial = "35" +

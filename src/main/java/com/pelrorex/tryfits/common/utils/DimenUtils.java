@@ -10,8 +10,7 @@ public class DimenUtils {
      */
     public static int dpToPx(int dp, Context context) {
         // The cast truncates: 3 dp at density 1.5 is 4.5, returned as 4.
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
-        return size;
     }
 }

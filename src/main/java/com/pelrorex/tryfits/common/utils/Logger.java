@@ -50,7 +50,6 @@ public class Logger {
      * 客制化log
      */
     private static String getLogPrefix() {
-        String logPrefix = "";
-        return logPrefix;
+        return "";
     }
 }

@@ -16,12 +16,12 @@ public class Md5Utils {
         }
     }
 
-    public static byte[] digest2(byte[] value) {
+    public static byte[] digest(byte[] value) {
         return getMessageDigest().digest(value);
     }
 
     public static byte[] digestString(String value) {
-        return digest2(value.getBytes());
+        return digest(value.getBytes());
     }
 
     public static String md5Hex(String value) {

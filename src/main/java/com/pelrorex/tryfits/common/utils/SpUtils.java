@@ -10,8 +10,7 @@ import com.pelrorex.tryfits.common.data.ResponseDatas.UpdateInfoResponse;
 public class SpUtils {
 
     public static SharedPreferences getPrefs(Context context, String fileName) {
-        SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        return prefs;
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -23,8 +22,7 @@ public class SpUtils {
         if (value == null || key == null)
             return;
 
-        SharedPreferences prefs = getPrefs(context, spFileName);
-        SharedPreferences.Editor prefEditor = prefs.edit();
+        SharedPreferences.Editor prefEditor = getPrefs(context, spFileName).edit();
 
         Class<?> clazz = value.getClass();
         if (clazz == int.class || clazz == Integer.class) {
@@ -66,8 +64,7 @@ public class SpUtils {
      * Removes every key in the file, not just one.
      */
     public static void clearPrefs(Context context, String spFileName) {
-        SharedPreferences preferences = getPrefs(context, spFileName);
-        preferences.edit().clear().apply();
+        getPrefs(context, spFileName).edit().clear().apply();
     }
 
     public static void saveUpdateInfo(Context context, UpdateInfoResponse updateInfoResponse) {

@@ -81,7 +81,7 @@ public class StatusBarUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         //在状态栏位置添加一个和状态栏高度一样的View，作为状态栏背景
-        ViewGroup contentView = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = window.getDecorView().findViewById(android.R.id.content);
         // The tag lets repeated calls reuse one background view instead of adding another.
         View statusBarView = contentView.findViewWithTag("StatusBarView");
         if (statusBarView == null) {

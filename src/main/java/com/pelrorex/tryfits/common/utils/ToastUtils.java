@@ -11,15 +11,15 @@ public class ToastUtils {
      * One Toast is reused, so a new message replaces the shown text instead of queuing. Only the
      * application context is kept, so no Activity is held.
      */
-    public static void showToast(Context context, String string) {
-        showToastWithDuration(context.getApplicationContext(), string, Toast.LENGTH_SHORT);
+    public static void showToast(Context context, String text) {
+        showToastWithDuration(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
     }
 
-    public static void showToastWithDuration(@NonNull Context context, @NonNull String string, int dutation) {
+    public static void showToastWithDuration(@NonNull Context context, @NonNull String text, int dutation) {
         if (toast == null) {
-            toast = Toast.makeText(context.getApplicationContext(), string, dutation);
+            toast = Toast.makeText(context.getApplicationContext(), text, dutation);
         } else {
-            toast.setText(string);
+            toast.setText(text);
             toast.setDuration(dutation);
         }
         toast.show();

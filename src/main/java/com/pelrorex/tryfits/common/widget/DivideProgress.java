@@ -33,7 +33,7 @@ public class DivideProgress extends ProgressBar {
         invalidate();
     }
 
-    public void setmLineProgress(List<Float> positions) {
+    public void setLinePositions(List<Float> positions) {
         linePositions.clear();
         if (positions != null) {
             linePositions.addAll(positions);

@@ -14,7 +14,7 @@ public enum RecordDataType {
         this.value = value;
     }
 
-    public int valueof() {
+    public int getValue() {
         return value;
     }
 }

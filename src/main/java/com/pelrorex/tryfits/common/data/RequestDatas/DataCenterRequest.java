@@ -13,7 +13,7 @@ public class DataCenterRequest extends JsonRequest<DataCenterBean> {
      * The three RecordDataType flags are OR-ed together. There is no setter, so every request asks
      * for all three.
      */
-    private int type= RecordDataType.train.valueof()|RecordDataType.run.valueof()|RecordDataType.dateTime.valueof();
+    private int type= RecordDataType.train.getValue()|RecordDataType.run.getValue()|RecordDataType.dateTime.getValue();
     @Override
     protected Class<DataCenterBean> getResultClass() {
         return DataCenterBean.class;

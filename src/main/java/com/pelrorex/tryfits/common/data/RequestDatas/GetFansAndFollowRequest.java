@@ -21,7 +21,7 @@ public class GetFansAndFollowRequest extends JsonRequest<List<FansAndFollowBean>
     /**
      * Fixed page size sent as count; nothing in this class changes it.
      */
-    Integer count = 20;
+    Integer count = default_count;
     public static final int default_count = 20;
     boolean isFans;
     String id;
@@ -93,10 +93,8 @@ public class GetFansAndFollowRequest extends JsonRequest<List<FansAndFollowBean>
     public String getUrl() {
         // isFans picks the segment: true gives /fan, false /follow. Example: false, id "5" gives
         // /users/5/follow?count=20&sinceId=&maxId=.
-        String urls = isFans ? String.format("/users/%s/fan?count=%d&sinceId=%s&maxId=%s", id, count, sinceId, maxId) :
+        return isFans ? String.format("/users/%s/fan?count=%d&sinceId=%s&maxId=%s", id, count, sinceId, maxId) :
                 String.format("/users/%s/follow?count=%d&sinceId=%s&maxId=%s", id, count, sinceId, maxId);
-
-        return urls;
     }
 
     @Override

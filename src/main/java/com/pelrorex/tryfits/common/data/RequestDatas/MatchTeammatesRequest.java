@@ -14,10 +14,10 @@ import java.util.List;
 public class MatchTeammatesRequest extends IPageBaseRequest<List<SimpleUserInfo>> {
 
     /**
-     * id is passed to IPageBaseRequest; getUrl does not place it in the path.
+     * sinceId is passed to IPageBaseRequest; getUrl does not place it in the path.
      */
-    public MatchTeammatesRequest(String id) {
-        super(id);
+    public MatchTeammatesRequest(String sinceId) {
+        super(sinceId);
     }
 
     @Override

@@ -18,19 +18,19 @@ public class ReportRequest extends JsonRequest<Void> {
     private String id;
     @Expose
     private Integer type;
-    private String commonId;
+    private String commentId;
 
     /**
-     * Leaves commonId null, so the report targets the moment itself.
+     * Leaves commentId null, so the report targets the moment itself.
      */
     public ReportRequest(String id, Integer type) {
         this.id = id;
         this.type = type;
     }
 
-    public ReportRequest(String id,String commonId, Integer type) {
+    public ReportRequest(String id,String commentId, Integer type) {
         this.id = id;
-        this.commonId = commonId;
+        this.commentId = commentId;
         this.type = type;
     }
 
@@ -53,12 +53,12 @@ public class ReportRequest extends JsonRequest<Void> {
         this.type = type;
     }
 
-    public String getCommonId() {
-        return commonId;
+    public String getCommentId() {
+        return commentId;
     }
 
-    public void setCommonId(String commonId) {
-        this.commonId = commonId;
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class ReportRequest extends JsonRequest<Void> {
 
     @Override
     public String getUrl() {
-        // A non-empty commonId reports that comment, for example "/moments/m1/comment/c1/report".
-        // A null or "" commonId reports the moment.
-        return (!TextUtils.isEmpty(commonId))?String.format("/moments/%s/comment/%s/report", id,commonId):String.format("/moments/%s/report", id);
+        // A non-empty commentId reports that comment, for example "/moments/m1/comment/c1/report".
+        // A null or "" commentId reports the moment.
+        return (!TextUtils.isEmpty(commentId))?String.format("/moments/%s/comment/%s/report", id,commentId):String.format("/moments/%s/report", id);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ReportRequest extends JsonRequest<Void> {
     public String toString() {
         return "ReportRequest{" +
                 "id='" + id + '\'' +
-                ", commonId='" + commonId + '\'' +
+                ", commentId='" + commentId + '\'' +
                 ", type=" + type +
                 '}';
     }

@@ -173,23 +173,23 @@ public class TimeLineRequest extends JsonRequest<TimeLineModel> {
 
     @Override
     public String getUrl() {
-        String type = "";
+        String momentTypeParam = "";
         if (isAchievementList) {
             DefaultAchievementCount = "";
         }
         // An explicit momentType takes precedence. Otherwise the shared ApiConfig parameter is
         // appended.
         if (!TextUtils.isEmpty(momentType)) {
-            type = encodeMomentType();
+            momentTypeParam = encodeMomentType();
         } else {
-            type = ApiConfig.getMomentTypeParam();
+            momentTypeParam = ApiConfig.getMomentTypeParam();
         }
 
         // The moment-type fragment is appended after formatting, so its '%' escapes are never read
         // as format specifiers. A null count or type prints as null.
         return String.format("/users/%s/moments?momentCount=%d&achievementCount=%s&albumCount=%d&momentSinceId=%s&momentMaxId=%s"
                         + "&albumSinceId=%s&albumMaxId=%s&type=%d", id, momentCount, DefaultAchievementCount, albumCount, momentSinceId, momentMaxId,
-                albumSinceId, albumMaxId, this.type) + type;
+                albumSinceId, albumMaxId, this.type) + momentTypeParam;
 
     }
 }

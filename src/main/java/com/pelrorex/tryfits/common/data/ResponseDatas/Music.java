@@ -200,17 +200,17 @@ public static final Creator<Music> CREATOR = new Creator<Music>() {
 		// A non-Music argument throws ClassCastException. Example: stateType 2 sorts ahead of 0,
 		// and two items with stateType 0 fall back to name order.
 		Music music = (Music) o;
-		int musicType = music.getStateType();
-		int musicType1 = getStateType();
+		int otherStateType = music.getStateType();
+		int thisStateType = getStateType();
 		// Runs on every comparison, so sorting a list logs each compared pair.
 		Logger.logInfo(toString() + "\n" + music.toString());
-		if (musicType1 == musicType) {
+		if (thisStateType == otherStateType) {
 
 			// Locale.CHINA collation orders Chinese names by that locale's rules rather than by
 			// raw char values.
 			Collator instance = Collator.getInstance(Locale.CHINA);
 			return instance.compare(this.getName(), music.getName());
-		} else if (musicType1 > musicType) {
+		} else if (thisStateType > otherStateType) {
 			return -1;
 		} else {
 			return 1;

@@ -50,7 +50,7 @@ public class NotificationAttach implements Parcelable {
 	 * Default 0 equals team_invite_normal. The team_invite_* constants above span 0 to 4, but the
 	 * setter accepts any int.
 	 */
-	private int teamInviteType = 0;
+	private int teamInviteType = team_invite_normal;
 
 	public NotificationAttach() {
 

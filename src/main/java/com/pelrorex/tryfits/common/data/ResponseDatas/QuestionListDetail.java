@@ -3,6 +3,8 @@ package com.pelrorex.tryfits.common.data.ResponseDatas;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelrorex.tryfits.common.net.response.AbsResponse;
+
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ public class QuestionListDetail implements Parcelable {
      * Defaults to 10000. The list-and-detail constructor does not set it, so those instances carry
      * 10000 unless setResultCode is called.
      */
-    private int resultCode = 10000;//结果代码
+    private int resultCode = AbsResponse.CODE_OK;//结果代码
 
     /**
      * 问题详情列表

@@ -407,8 +407,7 @@ public class TimerSegment implements Parcelable , Cloneable{
      */
     @Override
     public TimerSegment clone() throws CloneNotSupportedException {
-        TimerSegment segment = (TimerSegment) super.clone();
-        return segment;
+        return (TimerSegment) super.clone();
     }
 
     @Override

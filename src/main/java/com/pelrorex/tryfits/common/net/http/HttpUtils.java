@@ -31,7 +31,7 @@ public class HttpUtils {
     /** 
      * Configures the client builder to trust only the bundled certificates.
      */  
-    public static void configureSsl(Context appContext, OkHttpClient.Builder conn) {
+    public static void configureSsl(Context appContext, OkHttpClient.Builder clientBuilder) {
         // The keystore holds only the two bundled certificates, so system CAs are not trusted. A
         // server chain must lead to one of them.
         try {
@@ -67,12 +67,13 @@ public class HttpUtils {
             }
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             context.init(null, trustManagers, new SecureRandom());
-            conn.sslSocketFactory(context.getSocketFactory(), trustManager);
+            clientBuilder.sslSocketFactory(context.getSocketFactory(), trustManager);
             // Hostnames are still checked with the platform default verifier, on top of the
             // limited trust store.
-            conn.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+            clientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         } catch (CertificateException e) {
-            // On any caught exception, both calls on conn are skipped and only a log line remains.
+            // On any caught exception, both calls on clientBuilder are skipped and only a log line
+            // remains.
             e.printStackTrace();
             Logger.logInfo(e.toString());
         } catch (KeyStoreException e) {

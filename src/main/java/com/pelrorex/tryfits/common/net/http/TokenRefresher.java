@@ -72,7 +72,7 @@ public class TokenRefresher {
         if (response != null) {
             // Tokens change only on code 10000 with data present. Any other result leaves both
             // stored tokens as they were.
-            if (response.code == 10000) {
+            if (response.code == AbsResponse.CODE_OK) {
                 if (response.data != null) {
                     // The token and refresh token are replaced together so the stored pair stays
                     // matched.

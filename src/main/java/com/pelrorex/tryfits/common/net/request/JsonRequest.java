@@ -55,7 +55,7 @@ public abstract class JsonRequest<T> extends BaseRequest<T> {
     public AbsResponse<T> parseNetworkResponse(Map<String, String> headers, byte[] data) throws NetworkException {
         // Void results skip parsing and report code 10000 whatever the body holds.
         if (getResultClass() == Void.class) {
-            return new AbsResponse<T>(10000);
+            return new AbsResponse<T>(AbsResponse.CODE_OK);
         } else {
             AbsResponse<T> result = null;
             try {

@@ -48,7 +48,7 @@ public class ProgressImpl extends DivideProgress implements SpeedControl {
     @Override
     public void setSpeeds(int max, List<Float> speedList) {
         // Only speedList is passed on; max is ignored.
-        setmLineProgress(speedList);
+        setLinePositions(speedList);
     }
 
     @Override
