@@ -87,10 +87,10 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
         // playControllerView must be attached before the presenter is created, because the
         // presenter may call the view forwarding methods below, which need playControllerView.
         playControllerView = new IMediaPlayController(this);
-        controlplayerview.setmIControllerView(playControllerView);
+        controlplayerview.setControllerView(playControllerView);
         playPresenter = PlayControlPresenter.create(getApplicationContext(), this, player, lessonId,
                 segmentPlan, musicVolume, -1);
-        playPresenter.onBack();
+        playPresenter.start();
     }
 
     private long lastRightKeyTime = 0;
@@ -105,13 +105,13 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
                 // window are still consumed (return true), so they never reach super or the focus
                 // system.
                 if (currentTime - lastLeftKeyTime >= 800) {
-                    if (playPresenter != null) playPresenter.onNext();
+                    if (playPresenter != null) playPresenter.skipToPrevious();
                     lastLeftKeyTime = currentTime;
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (currentTime - lastRightKeyTime >= 800) {
-                    if (playPresenter != null) playPresenter.onPrevious();
+                    if (playPresenter != null) playPresenter.skipToNext();
                     lastRightKeyTime = currentTime;
                 }
                 return true;
@@ -123,9 +123,9 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
                     lastBackTime = currentTime;
                     if (playPresenter != null){
                         if (playPresenter.isPlaying()){
-                            playPresenter.setLocked(true);
+                            playPresenter.pause(true);
                         }else {
-                            playPresenter.setFullscreen(true);
+                            playPresenter.resume(true);
                         }
                     }
                     lastBackTime = currentTime;
@@ -153,14 +153,14 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
                     public void onClick(View v) {
                         // Choosing to end hands control to the presenter instead of finishing
                         // here. The activity closes only through showTrain or showEmpty.
-                        if (playPresenter != null) playPresenter.onRetry();
+                        if (playPresenter != null) playPresenter.finishEarly();
 
                     }
                 }).build().show();
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showTip(String planId) {
 
     }
 
@@ -170,7 +170,7 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     }
 
     @Override
-    public void showTrain(PlanTrains planTrain, int imageResId, boolean isFinish) {
+    public void showTrain(PlanTrains planTrain, int trainedTime, boolean complete) {
         // courseInfo is saved as received from the intent extras before the screen closes.
         FitnessDbManager.getInstance(this).saveCourseInfo(courseInfo);
         finish();
@@ -195,12 +195,12 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     }
 
     @Override
-    public void loadExercises(PlanExerciseRequest planTrains) {
+    public void loadExercises(PlanExerciseRequest request) {
 
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isAlive() {
         return !(isFinishing() || isDestroyed());
     }
 
@@ -221,19 +221,19 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     @Override
     protected void onPause() {
         super.onPause();
-        if (playPresenter != null) playPresenter.setLocked(false);
+        if (playPresenter != null) playPresenter.pause(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (playPresenter != null) playPresenter.setFullscreen(false);
+        if (playPresenter != null) playPresenter.resume(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (playPresenter != null) playPresenter.onPause();
+        if (playPresenter != null) playPresenter.release();
     }
 
     @Override
@@ -251,16 +251,16 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     }
 
     @Override
-    public void showProgressText(int minute, int second, CharSequence calories) {
+    public void showProgressText(int startSegmentIndex, int permille, CharSequence remainingTime) {
         if (playControllerView != null) {
-            playControllerView.showProgressText(minute, second, calories);
+            playControllerView.showProgressText(startSegmentIndex, permille, remainingTime);
         }
     }
 
     @Override
-    public void setWaveform(int requestCode, List<Float> values) {
+    public void setDividers(int startSegmentIndex, List<Float> positions) {
         if (playControllerView != null) {
-            playControllerView.setWaveform(requestCode, values);
+            playControllerView.setDividers(startSegmentIndex, positions);
         }
     }
 
@@ -272,9 +272,9 @@ public class PlayCenterActivity extends AbsMVVMBaseActivity implements PlanPlayC
     }
 
     @Override
-    public void setPlaybackProgress(int progress) {
+    public void setSegmentType(int type) {
         if (playControllerView != null) {
-            playControllerView.setPlaybackProgress(progress);
+            playControllerView.setSegmentType(type);
         }
     }
 

@@ -63,9 +63,9 @@ public class PlayCenterActivityTest {
     @Test
     public void theMiddleTitleShowsTheNextSegmentHintWhenAsked() {
         MiddleTitleImpl title = new MiddleTitleImpl(RuntimeEnvironment.getApplication());
-        title.setTitleVisible(true);
+        title.setHintVisible(true);
         assertEquals(View.VISIBLE, title.findViewById(R.id.next_segment_hint).getVisibility());
-        title.setTitleVisible(false);
+        title.setHintVisible(false);
         assertEquals(View.INVISIBLE, title.findViewById(R.id.next_segment_hint).getVisibility());
     }
 

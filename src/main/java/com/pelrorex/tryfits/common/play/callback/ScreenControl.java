@@ -2,10 +2,10 @@ package com.pelrorex.tryfits.common.play.callback;
 
 public interface ScreenControl extends BaseControl {
     /**
-     * Control for orientation and fullscreen state, with enter, exit and toggle actions.
+     * Control for the state overlay: two stored screen flags, and the paused, rest and clear states.
      */
     void setScreenState(boolean landscape, boolean fullscreen);
-    void enterFullScreen();
-    void exitFullScreen();
-    void toggleScreen();
+    void showPaused();
+    void showRest();
+    void clearState();
 }

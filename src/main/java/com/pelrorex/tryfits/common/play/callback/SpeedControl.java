@@ -3,10 +3,10 @@ package com.pelrorex.tryfits.common.play.callback;
 import java.util.List;
 
 public interface SpeedControl extends BaseControl{
-    void setVideoSize(int w, int h);
+    void showProgress(int startSegmentIndex, int permille);
 
     /**
-     * Takes the list of selectable speeds together with the current position in it.
+     * Takes the divider positions in per-mille together with the start segment index.
      */
-    void setSpeeds(int curSpeedPos, List<Float> playerSpeeds);
+    void setDividers(int startSegmentIndex, List<Float> positions);
 }

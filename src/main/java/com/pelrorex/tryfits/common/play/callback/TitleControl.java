@@ -1,9 +1,9 @@
 package com.pelrorex.tryfits.common.play.callback;
 
 /**
- * Control for the title text and whether the title is visible.
+ * Control for the title text and whether the hint line is visible.
  */
 public interface TitleControl extends BaseControl {
     void setTitle(CharSequence title);
-    void setTitleVisible(boolean visible);
+    void setHintVisible(boolean visible);
 }

@@ -69,7 +69,7 @@ public class ControlPlayerView extends FrameLayout{
      * Detaches the old controller's view before attaching the new one. Passing null just removes
      * the current controller.
      */
-    public void setmIControllerView(AttachableView controllerView) {
+    public void setControllerView(AttachableView controllerView) {
         if (this.controllerView != null) {
             View consView = this.controllerView.getAttachedView();
             if (consView != null) {

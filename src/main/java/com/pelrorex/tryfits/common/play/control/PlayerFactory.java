@@ -56,8 +56,8 @@ public class PlayerFactory {
 
             // Only whether the pixel format is empty matters. Its value picks one of two fixed
             // overlay formats and is not passed on.
-            String ijkovcc = settings.getPixelFormat();
-            if (TextUtils.isEmpty(ijkovcc))
+            String pixelFormat = settings.getPixelFormat();
+            if (TextUtils.isEmpty(pixelFormat))
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER,
                         "overlay-format", 842225234L);
             else
@@ -104,11 +104,11 @@ public class PlayerFactory {
 
     /**
      * Always uses software decoding and no OpenSL ES. An ijk player is always wrapped in
-     * TextureMediaPlayer, the Android player never is. sws is checked only for emptiness.
+     * TextureMediaPlayer, the Android player never is. pixelFormat is checked only for emptiness.
      */
     public static IMediaPlayer createTexturePlayer(boolean flipHorizontal, String playSpeed,
                                                        boolean androidPlayer, boolean enableFirstFrame,
-                                                   String loopStart, String sws) {
+                                                   String loopStart, String pixelFormat) {
         IMediaPlayer player = null;
         if (androidPlayer) {
             player = new AndroidMediaPlayer();
@@ -118,8 +118,7 @@ public class PlayerFactory {
             ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
             ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
 
-            String ijkovcc = sws;
-            if (TextUtils.isEmpty(ijkovcc))
+            if (TextUtils.isEmpty(pixelFormat))
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER,
                         "overlay-format", 842225234L);
             else

@@ -41,7 +41,7 @@ public class PlayerView extends FrameLayout {
 
     /**
      * Values passed to RenderView.setAspectRatio. The position in this array is what
-     * setmCurrentAspectRatioIndex accepts.
+     * setAspectRatioIndex accepts.
      */
     private static final int[] ASPECT_RATIOS = {0, 1, 2, 4, 5};
 
@@ -299,7 +299,6 @@ public class PlayerView extends FrameLayout {
             mediaPlayer.setOnSeekCompleteListener(seekCompleteListener);
 
             bufferPercentage = 0;
-            String scheme = videoUri.getScheme();
 
             mediaPlayer.setDataSource(appContext, videoUri, headers);
 
@@ -657,7 +656,7 @@ public class PlayerView extends FrameLayout {
     /* ------------------------------------------------------------------------- */
     //  Loading 视图
 
-    public void setOnIMediaPlayFirstFrameListener(PlaybackMarker firstFrameListener) {
+    public void setFirstFrameListener(PlaybackMarker firstFrameListener) {
         // Only affects the next openVideo, which passes the listener's presence to the factory.
         // Playback then pauses on the first rendered frame.
         this.firstFrameListener = firstFrameListener;
@@ -668,14 +667,14 @@ public class PlayerView extends FrameLayout {
         sizeListener = listener;
     }
 
-    public void setmCurrentAspectRatioIndex(int mCurrentAspectRatioIndex) {
+    public void setAspectRatioIndex(int index) {
         // Indexes outside 0..4 are ignored. A valid one rebuilds the render view of the current
         // type so the new ratio is applied.
-        if (mCurrentAspectRatioIndex < 0 || mCurrentAspectRatioIndex >= ASPECT_RATIOS.length) {
+        if (index < 0 || index >= ASPECT_RATIOS.length) {
             return;
         }
 
-        aspectRatioIndex = mCurrentAspectRatioIndex;
+        aspectRatioIndex = index;
         aspectRatio = ASPECT_RATIOS[aspectRatioIndex];
         clearRenderView();
         setRender(renderType);

@@ -157,8 +157,8 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerC
     };
     // 视频播放其它信息监听器
     private final IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
-        public boolean onInfo(IMediaPlayer player, int arg1, int arg2) {
-            switch (arg1) {
+        public boolean onInfo(IMediaPlayer player, int what, int extra) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     // In first-frame mode the player is paused as soon as the first frame renders,
                     // so that frame stays on screen. The filter chain blurs it in this mode.
@@ -169,8 +169,8 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerC
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
-                    // arg2 carries the new rotation, which renderHelper uses when measuring.
-                    videoRotation = arg2;
+                    // extra carries the new rotation, which renderHelper uses when measuring.
+                    videoRotation = extra;
                     if (renderHelper != null) {
                         renderHelper.setVideoRotation(videoRotation);
                     }
@@ -234,8 +234,7 @@ public class TextureVideoViewWithIjk extends TextureView implements VideoPlayerC
             surfaceWidth = width;
             surfaceHeight = height;
             surfaceTexture = st;
-            boolean mIsAttachedToWindow = targetState == CONTROL_STATE_PLAYING;
-            if (mediaPlayer != null && mIsAttachedToWindow) {
+            if (mediaPlayer != null && targetState == CONTROL_STATE_PLAYING) {
                 if (seekWhenPrepared != 0) {
                     seekTo(seekWhenPrepared);
                 }

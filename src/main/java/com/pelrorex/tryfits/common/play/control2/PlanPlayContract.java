@@ -9,41 +9,41 @@ import com.pelrorex.tryfits.common.db.entity.PlanTrains;
 public interface PlanPlayContract {
     /**
      * Screen side of plan playback: loads exercises, shows a train or the empty state, and reports
-     * loading and finished status.
+     * loading and whether it is still alive.
      */
     interface PlanPlayerView extends PlayerControls {
         void loadExercises(PlanExerciseRequest request);
 
         void showEmpty();
 
-        void showTrain(PlanTrains train, int columnIndex, boolean nextDay);
+        void showTrain(PlanTrains train, int trainedTime, boolean complete);
 
-        void showTip(String musicId);
+        void showTip(String planId);
 
         boolean isLoading();
 
-        boolean isFinished();
+        boolean isAlive();
     }
 
     /**
      * Actions the view forwards to whatever drives playback.
      */
     interface PlanPlayerListener {
-        void onNext();
+        void skipToPrevious();
 
-        void onBack();
+        void start();
 
-        void setFullscreen(boolean isFullscreen);
+        void resume(boolean byClick);
 
 
-        void onPrevious();
+        void skipToNext();
 
-        void onPause();
+        void release();
 
-        void onRetry();
+        void finishEarly();
 
         boolean isPlaying();
 
-        void setLocked(boolean locked);
+        void pause(boolean byClick);
     }
 }

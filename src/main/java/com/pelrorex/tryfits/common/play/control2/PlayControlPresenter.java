@@ -131,24 +131,24 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
             super.handleMessage(msg);
             if (msg.what == IDLE) {
                 // Ticks are ignored until initSegments has set totalDuration. The equality check
-                // also keeps ddTime from being zero in the division.
+                // also keeps spanTime from being zero in the division.
                 if (view == null || totalDuration == -1 || totalDuration == baseTime) {
                     return;
                 }
                 currentTime += 1000;//运行一次时间
                 elapsedTime += 1000;
-                long cTime = totalDuration - currentTime;//剩下时间
-                long ccTime = currentTime - baseTime;//已进行的时间
-                long ddTime = totalDuration - baseTime;//进度的总时间
+                long remainingTime = totalDuration - currentTime;//剩下时间
+                long playedTime = currentTime - baseTime;//已进行的时间
+                long spanTime = totalDuration - baseTime;//进度的总时间
 
                 // Once the clock passes the end, the display keeps its last value instead of
                 // showing a negative time.
-                if (cTime < 0) {
+                if (remainingTime < 0) {
                     return;
                 }
                 // Progress is sent in per-mille. For example, totalDuration 300000 and currentTime
                 // 60000 give 200, with "04:00" remaining.
-                view.showProgressText(startSegmentIndex, (int) (ccTime * 1000 / ddTime), formatTime(cTime));
+                view.showProgressText(startSegmentIndex, (int) (playedTime * 1000 / spanTime), formatTime(remainingTime));
             }
         }
     };
@@ -191,8 +191,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayer();
         try {
-            String resolve = ControlUtils.resolveUrl(musicVolume.getUrl(), context);
-            mediaPlayer.setDataSource(resolve);
+            mediaPlayer.setDataSource(ControlUtils.resolveUrl(musicVolume.getUrl(), context));
             bgmState = INITIALIZED;
         } catch (IOException e) {
             e.printStackTrace();
@@ -247,9 +246,9 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     /**
      * 音乐暂停
      *
-     * @param isClick 1:点击暂停 2:segment暂停 其它:暂停
+     * @param pauseKind 1:点击暂停 2:segment暂停 其它:暂停
      */
-    private void pauseMedia(@IntRange(from = 0, to = 2) int isClick) {
+    private void pauseMedia(@IntRange(from = 0, to = 2) int pauseKind) {
         Logger.logInfo("PlayControlPresenter", "mCurrentBgmState  ON_PAUSED = " + (bgmState == ON_PAUSED) + ", PAUSED = " + (bgmState == PAUSED) + ",SEGMENT_PAUSED = " + (bgmState == SEGMENT_PAUSED));
         // A player already paused by any route is not paused again, so the first pause keeps its
         // saved position and kind.
@@ -261,9 +260,9 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
                     mediaPlayer.pause();
                     // 1 is a click pause, 2 a segment pause, anything else a lifecycle pause.
                     // restartMedia only treats 1 differently.
-                    if (isClick == 1) {
+                    if (pauseKind == 1) {
                         bgmState = ON_PAUSED;
-                    } else if (isClick == 2) {
+                    } else if (pauseKind == 2) {
                         bgmState = SEGMENT_PAUSED;//Segment暂停
                     } else {
                         bgmState = PAUSED;
@@ -446,14 +445,14 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
                                 trainSegmentTime += trainedCount * bgmFrequency;
                             }
                         } else if (segment.getType() == 4) {
-                            Integer seconds = segment.getRested();
+                            Integer rested = segment.getRested();
                             // For a timed rest, the planned rest is replaced by the rest actually
                             // taken. With no positive rested value, only the part outside the rest
                             // is counted.
                             trainSegmentTime += segment.getSegmentDuration() - segment.getDuration();
                             //加上实际休息时间
-                            if (seconds != null && seconds > 0) {
-                                trainSegmentTime += seconds;
+                            if (rested != null && rested > 0) {
+                                trainSegmentTime += rested;
                             }
                         }
                         planList.add(new FeedbackData(segment.getType(), segment.getActionId(), segment.getTrainedCount(), segment.getTargetCount(), segment.getRested(), segment.getDuration(), segment.getFeedback()));
@@ -558,7 +557,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
             }
         }
         if (view != null) {
-            view.setWaveform(startSegmentIndex, positionFloatList);
+            view.setDividers(startSegmentIndex, positionFloatList);
         }
         Logger.logInfo("PlayControlPresenter", "position = " + positionList.toString());
         Logger.logInfo("PlayControlPresenter", "分割线：" + positionFloatList.toString());
@@ -608,9 +607,9 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
                 segmentControl.release();
             }
             startSegment();
-            // A natural completion arrives as -1 and skips onIdle. Jumps from onNext and
-            // onPrevious pass the stored id.
-            if (segmentControl != null && skipIndex != -1) {
+            // A natural completion arrives as -1 and skips onIdle. Jumps from skipToPrevious and
+            // skipToNext pass the stored id.
+            if (segmentControl != null && skipIndex != SKIP_CURRENT_SEGMENT) {
                 segmentControl.onIdle();
             }
         }
@@ -650,7 +649,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
 
     //开始训练：初始化计时器、segment和背景音乐
     @Override
-    public void onBack() {
+    public void start() {
         startTime = System.currentTimeMillis();
         initTimer();
         segments = new ArrayList<>();
@@ -665,13 +664,13 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
 
     //恢复执行事件
     @Override
-    public void setFullscreen(boolean isClick) {
+    public void resume(boolean isClick) {
         Logger.logInfo("PlayControlPresenter", "onResume" + "  mCurrentPresenterState  onResume =  " + (presenterState != ON_PAUSED) + ", isClick = " + isClick);
         // After a click pause, only a click resumes. Lifecycle resumes are ignored.
         if (presenterState != ON_PAUSED || isClick) {
             resumeSegment(isClick);
             presenterState = STARTED;
-            if (view != null && view.isFinished()) {
+            if (view != null && view.isAlive()) {
                 view.showControls();
             }
         }
@@ -679,14 +678,14 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
 
     //暂停执行事件
     @Override
-    public void setLocked(boolean isClick) {
+    public void pause(boolean isClick) {
 
         Logger.logInfo("PlayControlPresenter", "onPause" + " mCurrentPresenterState onPause = " + (presenterState == STARTED));
         // Only a running presenter can be paused, so repeated pause calls do nothing.
         if (presenterState == STARTED) {
             presenterState = isClick ? ON_PAUSED : PAUSED;
             pauseSegment(isClick);
-            if (view != null && view.isFinished()) {
+            if (view != null && view.isAlive()) {
                 view.hideControls();
             }
         }
@@ -694,7 +693,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
 
     //提前结束：保存训练记录
     @Override
-    public void onRetry() {
+    public void finishEarly() {
         if (view != null) {
             saveTraining(false);
         }
@@ -702,7 +701,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
 
     //退出事件：释放资源
     @Override
-    public void onPause() {
+    public void release() {
 
         try {
             if (videoView != null) {
@@ -755,7 +754,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     }
 
     @Override
-    public void onNext() {
+    public void skipToPrevious() {
 
         Integer skipId = segments.get(currentSegmentIndex).getSkipLast();
         // Null or -1 means this segment has no jump target.
@@ -768,7 +767,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     }
 
     @Override
-    public void onPrevious() {
+    public void skipToNext() {
 
         Integer skipId = segments.get(currentSegmentIndex).getSkipNext();
         if (skipId == null || skipId == -1) {
@@ -789,9 +788,9 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     public void onPrepared(MediaPlayer mp) {
         Logger.logInfo("PlayControlPresenter", "bgm onPrepared");
         bgmState = PREPARED;
-        // Music starts only when the view reports isFinished. Otherwise it stays PREPARED until
+        // Music starts only when the view reports isAlive. Otherwise it stays PREPARED until
         // restartMedia.
-        if (view != null && view.isFinished()) {
+        if (view != null && view.isAlive()) {
             mp.start();
             bgmState = STARTED;
             mediaPauseProgress = 0;
@@ -835,7 +834,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     //segment 结束事件监听
     @Override
     public void onSegmentComplete() {
-        moveToSegment(-1);
+        moveToSegment(SKIP_CURRENT_SEGMENT);
     }
 
     //segment 暂停监听事件
@@ -855,7 +854,7 @@ public class PlayControlPresenter implements MediaPlayer.OnCompletionListener, M
     public void onSegmentError() {
         Logger.logInfo("PlayControlPresenter", "onSegmentError");
         pauseSegment(false);
-        if (view != null && view.isFinished()) {
+        if (view != null && view.isAlive()) {
             view.hideControls();
         }
     }

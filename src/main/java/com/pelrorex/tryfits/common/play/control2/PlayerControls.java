@@ -22,11 +22,11 @@ public interface PlayerControls {
     void setTitleAndHint(CharSequence message, CharSequence hint);
 
     /**
-     * 设置播放进度
+     * 设置当前片段类型
      *
-     * @param millis 进度
+     * @param type 片段类型
      */
-    void setPlaybackProgress(int millis);
+    void setSegmentType(int type);
 
     /**
      * 设置控制层的显示状态
@@ -55,12 +55,12 @@ public interface PlayerControls {
 
 
     /**
-     * 显示当前播放进度及波形数据
+     * 显示进度条分割线
      *
-     * @param progress  进度
-     * @param waveforms 波形
+     * @param startSegmentIndex 起始片段索引
+     * @param positions         分割线位置（千分比）
      */
-    void setWaveform(int progress, List<Float> waveforms);
+    void setDividers(int startSegmentIndex, List<Float> positions);
 
     /**
      * 设置当前训练名称
@@ -72,9 +72,9 @@ public interface PlayerControls {
     /**
      * 显示播放进度文案
      *
-     * @param progress 当前播放进度（ms）
-     * @param max      最大进度（ms）
-     * @param hint     提示文案
+     * @param startSegmentIndex 起始片段索引
+     * @param permille          当前播放进度（千分比）
+     * @param remainingTime     剩余时间
      */
-    void showProgressText(int progress, int max, CharSequence hint);
+    void showProgressText(int startSegmentIndex, int permille, CharSequence remainingTime);
 }

@@ -31,7 +31,7 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
     private ImageView backgroundImage;
     private LinearGradintView gradientView;
     /**
-     * Starts as audio and changes only through setPlaybackProgress. showControls and
+     * Starts as audio and changes only through setSegmentType. showControls and
      * setCurrentTitle branch on it.
      */
     private SegmentType segmentType = SegmentType.audio;
@@ -99,9 +99,9 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
 
     @Override
     public void hideControls() {
-        // Hiding the controls shows the paused state: enterFullScreen sets the pause icon and
+        // Hiding the controls shows the paused state: showPaused sets the pause icon and
         // text, and the progress is reset.
-        screenControl.enterFullScreen();
+        screenControl.showPaused();
         backgroundImage.setVisibility(GONE);
         gradientView.setVisibility(VISIBLE);
         titleControl.hide();
@@ -112,7 +112,7 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
     @Override
     public void showControls() {
         // Preview hides the state view and rest shows the rest state. Audio shows the title, and
-        // audio and train both blank the state view through toggleScreen.
+        // audio and train both blank the state view through clearState.
         boolean previewOrNext = segmentType == SegmentType.preview;
         boolean showNextTitleByThisTime = segmentType == SegmentType.rest;
         boolean showTitleInFullScreen = segmentType == SegmentType.audio;
@@ -121,13 +121,13 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
         if (showTitleInFullScreen) {
             titleControl.show();
         }
-        titleControl.setTitleVisible(previewOrNext);
+        titleControl.setHintVisible(previewOrNext);
         if (previewOrNext) {
             screenControl.hide();
         } else if (showNextTitleByThisTime) {
-            screenControl.exitFullScreen();
+            screenControl.showRest();
         } else {
-            screenControl.toggleScreen();
+            screenControl.clearState();
         }
         progressControl.show();
         speedControl.show();
@@ -135,7 +135,7 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
 
     @Override
     public void setTitleAndHint(CharSequence videoText, CharSequence hintText) {
-        progressControl.setProgressText(videoText, hintText);
+        progressControl.setSegmentTitle(videoText, hintText);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
     }
 
     @Override
-    public void showProgressText(int progress, int totalPixel, CharSequence progressText) {
-        speedControl.setVideoSize(progress, totalPixel);
-        progressControl.setProgressTime(progressText);
+    public void showProgressText(int startSegmentIndex, int permille, CharSequence remainingTime) {
+        speedControl.showProgress(startSegmentIndex, permille);
+        progressControl.setProgressTime(remainingTime);
     }
 
     @Override
-    public void setWaveform(int currentProgressWithinTotalPixel, List<Float> waveformData) {
-        speedControl.setSpeeds(currentProgressWithinTotalPixel, waveformData);
+    public void setDividers(int startSegmentIndex, List<Float> positions) {
+        speedControl.setDividers(startSegmentIndex, positions);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
     }
 
     @Override
-    public void setPlaybackProgress(int playbackProgress) {
+    public void setSegmentType(int type) {
         // 1 is audio, 2 preview, 3 train, 4 rest and 0 stopped. Any other value changes nothing.
-        switch (playbackProgress) {
+        switch (type) {
             case 1:
                 applyAudio();
                 break;
@@ -191,7 +191,7 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
         backgroundImage.setVisibility(GONE);
         gradientView.setVisibility(VISIBLE);
         titleControl.hide();
-        screenControl.exitFullScreen();
+        screenControl.showRest();
     }
 
     private void applyTrain() {
@@ -219,7 +219,7 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
         backgroundImage.setVisibility(GONE);
         gradientView.setVisibility(GONE);
         titleControl.show();
-        titleControl.setTitleVisible(false);
+        titleControl.setHintVisible(false);
 
         speedControl.show();
         progressControl.show();

@@ -41,7 +41,7 @@ public class MiddleTitleImpl extends LinearLayout implements TitleControl {
     }
 
     @Override
-    public void setTitleVisible(boolean nextTitleVisible) {
+    public void setHintVisible(boolean nextTitleVisible) {
         // A hidden hint line is set INVISIBLE, which keeps its space so the block's height does not
         // change.
         setVisibilityIfChanged(nextSegmentHintView, nextTitleVisible ? VISIBLE : INVISIBLE);

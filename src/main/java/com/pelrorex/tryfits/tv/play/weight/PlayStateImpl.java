@@ -60,7 +60,7 @@ public class PlayStateImpl extends FrameLayout implements ScreenControl {
     }
 
     @Override
-    public void enterFullScreen() {
+    public void showPaused() {
         // Paused state: pause icon, with the overlay, name, icon and hint all visible.
         stateImageView.setImageResource(R.drawable.tv_segment_pause);
         // 要显示信息
@@ -77,7 +77,7 @@ public class PlayStateImpl extends FrameLayout implements ScreenControl {
     }
 
     @Override
-    public void exitFullScreen() {
+    public void showRest() {
         // Rest state: the same views as paused but with the restart icon and the rest text.
         stateImageView.setImageResource(R.drawable.tv_segment_restart);
         // 要显示信息
@@ -94,7 +94,7 @@ public class PlayStateImpl extends FrameLayout implements ScreenControl {
     }
 
     @Override
-    public void toggleScreen() {
+    public void clearState() {
         // 都不显示
         setVisibilityIfChanged(stateNameView, INVISIBLE);
         setVisibilityIfChanged(stateImageView, INVISIBLE);
@@ -108,9 +108,9 @@ public class PlayStateImpl extends FrameLayout implements ScreenControl {
     @Override
     public void show() {
         setVisibilityIfChanged(this, VISIBLE);
-        // Makes the overlay visible but blanks its content. enterFullScreen or exitFullScreen must
+        // Makes the overlay visible but blanks its content. showPaused or showRest must
         // follow for anything to show.
-        toggleScreen();
+        clearState();
     }
 
     @Override

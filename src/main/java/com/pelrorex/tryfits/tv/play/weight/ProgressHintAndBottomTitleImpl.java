@@ -58,8 +58,8 @@ public class ProgressHintAndBottomTitleImpl extends FrameLayout implements Progr
     }
 
     @Override
-    public void setProgressText(CharSequence currentSegmentName, CharSequence currentSegmentIndex) {
-        segmentNameView.setText(currentSegmentName);
+    public void setSegmentTitle(CharSequence title, CharSequence subtitle) {
+        segmentNameView.setText(title);
     }
 
     @Override

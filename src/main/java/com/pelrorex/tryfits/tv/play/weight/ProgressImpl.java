@@ -39,16 +39,16 @@ public class ProgressImpl extends DivideProgress implements SpeedControl {
 
 
     @Override
-    public void setVideoSize(int videoTime, int currentPosition) {
-        // currentPosition goes to setProgress unscaled, so it must already be on the 0-1000 scale:
-        // halfway through is 500. videoTime is not used.
-        setProgress(currentPosition);
+    public void showProgress(int startSegmentIndex, int permille) {
+        // permille goes to setProgress unscaled, so it must already be on the 0-1000 scale:
+        // halfway through is 500. startSegmentIndex is not used.
+        setProgress(permille);
     }
 
     @Override
-    public void setSpeeds(int max, List<Float> speedList) {
-        // Only speedList is passed on; max is ignored.
-        setLinePositions(speedList);
+    public void setDividers(int startSegmentIndex, List<Float> positions) {
+        // Only positions is passed on; startSegmentIndex is ignored.
+        setLinePositions(positions);
     }
 
     @Override

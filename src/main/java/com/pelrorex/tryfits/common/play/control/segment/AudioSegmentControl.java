@@ -44,12 +44,12 @@ public class AudioSegmentControl extends SegmentControl {
      * replaces the previous segment's state, and the context is used only on the first call.
      */
     public static SegmentControl create(Context context, TimerSegment segment,
-                                        VideoPlayer videoPlayer, PlanPlayerView viewPager
+                                        VideoPlayer videoPlayer, PlanPlayerView segmentView
             , SegmentCallback listener, String title, String subtitle, String hint) {
         SegmentControl control =  getInstance(context)
                 .setSegment(segment)
                 .setVideoPlayer(videoPlayer)
-                .setSegmentView(viewPager)
+                .setSegmentView(segmentView)
                 .setTexts(title, subtitle, hint)
                 .setListener(listener);
         control.start();
@@ -74,7 +74,7 @@ public class AudioSegmentControl extends SegmentControl {
                     segment.getSkipNext() != -1,
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
-            view.setPlaybackProgress(8);
+            view.setSegmentType(8);
             view.setCurrentTitle(segment.getTitle());
         }
     }

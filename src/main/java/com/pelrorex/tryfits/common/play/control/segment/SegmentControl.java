@@ -216,7 +216,7 @@ public abstract class SegmentControl implements MediaPlayer.OnCompletionListener
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
         return true;
     }
 

@@ -35,12 +35,12 @@ public class SilentSegmentControl extends SegmentControl {
      * Sets no texts, so this instance's title, subtitle and hint stay null.
      */
     public static SegmentControl create(Context context, TimerSegment segment,
-                                        VideoPlayer videoPlayer, PlanPlayerView viewPager
+                                        VideoPlayer videoPlayer, PlanPlayerView segmentView
             , SegmentCallback listener) {
         SegmentControl control =  getInstance(context)
                 .setSegment(segment)
                 .setVideoPlayer(videoPlayer)
-                .setSegmentView(viewPager)
+                .setSegmentView(segmentView)
                 .setListener(listener);
         control.start();
         return control;
@@ -71,7 +71,7 @@ public class SilentSegmentControl extends SegmentControl {
                     segment.getSkipNext() != -1,
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
-            view.setPlaybackProgress(5);
+            view.setSegmentType(5);
         }
     }
 

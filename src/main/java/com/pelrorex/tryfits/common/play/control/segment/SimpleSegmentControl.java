@@ -90,7 +90,7 @@ public class SimpleSegmentControl extends SegmentControl {
                 segment.getSkipLast() != -1, // 为-1的话，上一个跳过，不可点击
                 segment.isResumeCountDown() // 是否恢复倒计时
         );
-        view.setPlaybackProgress(0);
+        view.setSegmentType(0);
     }
 
     @Override

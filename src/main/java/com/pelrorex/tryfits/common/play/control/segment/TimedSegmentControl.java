@@ -49,7 +49,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
      * Set once the audio queue is empty. It decides whether resume() may start the timer, and it
      * stops a later completion from scheduling a second timer.
      */
-    private boolean finished = false;// 开场音频是否已播放完毕
+    private boolean audioQueueDone = false;// 开场音频是否已播放完毕
 
     private TimedSegmentControl(Context context) {
         super(context);
@@ -90,8 +90,8 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
         super.start();
         // Builds the tick task and the pool. Ticking starts when the audio queue is exhausted:
         // here when the segment has no clips, otherwise in onCompletion.
-        pausePlayback();
-        if (finished) resumePlayback();
+        initTimer();
+        if (audioQueueDone) startTimer();
     }
 
     /**
@@ -105,7 +105,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
         if (hints != null) hints.clear();
         if (hints == null) hints = new ArrayList<>();
 
-        finished = false;
+        audioQueueDone = false;
         elapsedSeconds = 0;
 
         if (segment != null) {
@@ -118,7 +118,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
     /**
      * 创建计时任务，并按需创建线程池
      */
-    private void pausePlayback() {
+    private void initTimer() {
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -166,7 +166,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
         }
     }
 
-    private void resumePlayback() {
+    private void startTimer() {
         if (executor != null && future == null) {
             // The first schedule ticks immediately. After a cancel, the restart waits one second.
             // If a live future already exists nothing is scheduled, so repeated calls never stack
@@ -179,7 +179,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
 
     private void cancelTimer() {
         if (future != null) {
-            // The future is cancelled but kept, which is the state resumePlayback looks for to
+            // The future is cancelled but kept, which is the state startTimer looks for to
             // reschedule. Queued tick messages are dropped so no second is counted after pausing.
             future.cancel(true);
             if (handler != null) handler.removeMessages(1);
@@ -196,7 +196,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
                 segment.getSkipLast() != -1, // 为-1的话，上一个跳过，不可点击
                 segment.isResumeCountDown() // 是否恢复倒计时
         );
-        view.setPlaybackProgress(4);
+        view.setSegmentType(4);
 
         view.setTitleAndHint(segment.getTitle(), segment.getSubtitle());
         // The counter starts at zero of the whole duration, e.g. "0/45".
@@ -213,7 +213,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
             audioQueue.remove(audioPath);
             playAudioPath(audioPath, false);
         } else {
-            finished = true;
+            audioQueueDone = true;
         }
     }
 
@@ -233,7 +233,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
         super.resume();
         // Before the queue is exhausted the timer is not started here. onCompletion starts it
         // instead.
-        if (finished) resumePlayback();
+        if (audioQueueDone) startTimer();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
             audioQueue = null;
         }
         if (executor != null) {
-            // The next start() recreates the pool, because pausePlayback only builds it when it is
+            // The next start() recreates the pool, because initTimer only builds it when it is
             // null.
             executor.shutdownNow();
             executor = null;
@@ -273,11 +273,11 @@ public class TimedSegmentControl extends SegmentControl implements PlaybackMarke
                 playAudioPath(audioPath, false);
             } else if (audioQueue != null && audioQueue.size() == 0) {
                 // Guards against a second completion scheduling the timer again.
-                if (finished) return;
-                finished = true;
+                if (audioQueueDone) return;
+                audioQueueDone = true;
 
                 // 如果暂停，那么先不开始进度计时
-                if (!isPaused()) resumePlayback();
+                if (!isPaused()) startTimer();
             }
         }
     }

@@ -44,12 +44,12 @@ public class TimerSegmentControl extends SegmentControl {
     }
 
     public static SegmentControl create(Context context, TimerSegment segment,
-                                        VideoPlayer videoPlayer, PlanPlayerView viewPager
+                                        VideoPlayer videoPlayer, PlanPlayerView segmentView
             , SegmentCallback listener, String title, String subtitle, String hint) {
         SegmentControl control =  getInstance(context)
                 .setSegment(segment)
                 .setVideoPlayer(videoPlayer)
-                .setSegmentView(viewPager)
+                .setSegmentView(segmentView)
                 .setTexts(title, subtitle, hint)
                 .setListener(listener);
         control.start();
@@ -194,12 +194,12 @@ public class TimerSegmentControl extends SegmentControl {
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().onSegmentStart();
         }
-        VideoPlayer ijkMediaPlayer = videoPlayerRef.get();
-        ijkMediaPlayer.reset();
-        ijkMediaPlayer.setStateListener(this);
-        ijkMediaPlayer.setFlipHorizontal(segment.isVideoMirror());
-        ijkMediaPlayer.setPath(ControlUtils.resolveUrl(segment.getVideoUrl(), context));
-        ijkMediaPlayer.start();
+        VideoPlayer player = videoPlayerRef.get();
+        player.reset();
+        player.setStateListener(this);
+        player.setFlipHorizontal(segment.isVideoMirror());
+        player.setPath(ControlUtils.resolveUrl(segment.getVideoUrl(), context));
+        player.start();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TimerSegmentControl extends SegmentControl {
                     segment.getSkipNext() != -1,
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
-            view.setPlaybackProgress(2);
+            view.setSegmentType(2);
             view.setTitleAndHint(segment.getTitle(), segment.getSubtitle());
             // The progress hint starts at zero, so a target of 12 shows "0/12".
             view.setProgressHint("0/" + segment.getTargetCount());

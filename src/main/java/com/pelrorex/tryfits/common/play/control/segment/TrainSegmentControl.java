@@ -49,7 +49,7 @@ public class TrainSegmentControl extends SegmentControl {
      * Becomes true when the start audio finishes, or at once when there is none, and only then may
      * ticks be scheduled, from start(), onCompletion or resume().
      */
-    private boolean paused = false;// 开场音频是否已播放完毕
+    private boolean startAudioDone = false;// 开场音频是否已播放完毕
     /**
      * Number of beat ticks counted in this segment.
      */
@@ -94,11 +94,11 @@ public class TrainSegmentControl extends SegmentControl {
         super.start();
         // Builds the tick task and pool. The beat timer is scheduled after the start audio
         // completes, or here when there is none.
-        resumePlayback();
-        if (paused) scheduleTimer();
+        initTimer();
+        if (startAudioDone) scheduleTimer();
     }
 
-    private void resumePlayback() {
+    private void initTimer() {
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -134,12 +134,12 @@ public class TrainSegmentControl extends SegmentControl {
         player.setStateListener(this);
 
         // 循环类型视频且有循环参数时，设置循环起点
-        boolean needReset = !(segment.getVideoType() == null || segment.getVideoType() != 1 || TextUtils.isEmpty(segment.getLoopArgu()));
+        boolean hasLoopStart = !(segment.getVideoType() == null || segment.getVideoType() != 1 || TextUtils.isEmpty(segment.getLoopArgu()));
         player.setFlipHorizontal(segment.isVideoMirror());
         // Playback speed is the bgm beat divided by the video beat, as a string: 600 and 500 give
         // "1.2". Float division means a 0 video beat gives "Infinity", not an exception.
         player.setPlaySpeed("" + segment.getBgmFrequency().floatValue() / segment.getVideoFrequency().floatValue());
-        if (needReset) player.setLoopStart(segment.getLoopArgu());
+        if (hasLoopStart) player.setLoopStart(segment.getLoopArgu());
         player.setPath(ControlUtils.resolveUrl(segment.getVideoUrl(), context));
         player.start();
     }
@@ -155,7 +155,7 @@ public class TrainSegmentControl extends SegmentControl {
                 segment.getSkipLast() != -1, // 为-1的话，上一个跳过，不可点击
                 segment.isResumeCountDown() // 是否恢复倒计时
         );
-        view.setPlaybackProgress(3);
+        view.setSegmentType(3);
         view.setTitleAndHint(segment.getTitle(), segment.getSubtitle());
         view.setProgressHint("0/" + segment.getTargetCount());
     }
@@ -163,9 +163,9 @@ public class TrainSegmentControl extends SegmentControl {
     protected void startAudio() {
         if (segment != null) {
             // Clears the flag so completion of this start audio schedules the beat timer.
-            paused = false;
+            startAudioDone = false;
             if (segment.getStartUrl() != null) playAudioPath(segment.getStartUrl(), false);
-            else paused = true;
+            else startAudioDone = true;
         }
     }
 
@@ -174,7 +174,7 @@ public class TrainSegmentControl extends SegmentControl {
         if (hints != null) hints.clear();
         if (hints == null) hints = new ArrayList<>();
         count = 0;
-        paused = false;
+        startAudioDone = false;
         if (segment != null) {
             // Also cleared to zero: count and the start-audio flag.
             timeBased = segment.getUnitValue() != null && segment.getUnitValue() == 0;
@@ -218,7 +218,7 @@ public class TrainSegmentControl extends SegmentControl {
     @Override
     public void resume() {
         super.resume();
-        if (paused) scheduleTimer();
+        if (startAudioDone) scheduleTimer();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class TrainSegmentControl extends SegmentControl {
     public void onCompletion(MediaPlayer mp) {
         if (mediaPlayer == null || mp != mediaPlayer) return;
         // Only the first completion of mediaPlayer counts as the start audio ending.
-        if (paused) return;
-        paused = true;
+        if (startAudioDone) return;
+        startAudioDone = true;
 
         // The flag is already set, so resume() will schedule the timer later.
         if (isPaused()) return;

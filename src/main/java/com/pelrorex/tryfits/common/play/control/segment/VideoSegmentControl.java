@@ -40,13 +40,13 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
      * Each call reconfigures and restarts this one shared object, as in the other controllers.
      */
     public static SegmentControl create(Context context, TimerSegment segment,
-                                        VideoPlayer videoPlayer, PlanPlayerView viewPager,
+                                        VideoPlayer videoPlayer, PlanPlayerView segmentView,
                                         SegmentCallback listener, String title, String subtitle,
                                         String hint) {
         SegmentControl control = getInstance(context)
                 .setSegment(segment)
                 .setVideoPlayer(videoPlayer)
-                .setSegmentView(viewPager)
+                .setSegmentView(segmentView)
                 .setTexts(title, subtitle, hint)
                 .setListener(listener);
         control.start();
@@ -86,13 +86,13 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().onSegmentStart();
         }
-        VideoPlayer ijkMediaPlayer = videoPlayerRef.get();
-        ijkMediaPlayer.reset();
-        ijkMediaPlayer.setFirstFrameListener(this);
-        ijkMediaPlayer.setStateListener(this);
-        ijkMediaPlayer.setFlipHorizontal(segment.isVideoMirror());
-        ijkMediaPlayer.setPath(ControlUtils.resolveUrl(segment.getVideoUrl(), context));
-        ijkMediaPlayer.start();
+        VideoPlayer player = videoPlayerRef.get();
+        player.reset();
+        player.setFirstFrameListener(this);
+        player.setStateListener(this);
+        player.setFlipHorizontal(segment.isVideoMirror());
+        player.setPath(ControlUtils.resolveUrl(segment.getVideoUrl(), context));
+        player.start();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class VideoSegmentControl extends SegmentControl implements PlaybackMarke
                     segment.getSkipNext() != -1,
                     segment.getSkipLast() != -1,
                     segment.isResumeCountDown());
-            view.setPlaybackProgress(1);
+            view.setSegmentType(1);
             view.setCurrentTitle(segment.getTitle());
         }
     }

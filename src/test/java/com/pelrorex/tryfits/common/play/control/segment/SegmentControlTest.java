@@ -24,8 +24,9 @@ import java.util.Collections;
 
 /**
  * The segment controls' clips, on the play screen with one segment of the stand-in's lesson l101
- * followed by its finish: the three slips that were mended (notes/core.md §5.1, §5.2, §5.4), and
- * segments with no opening clip, a clip resumed after a pause, and a segment with no callback.
+ * followed by its finish: a segment's first clip and first count start, a rest hint starts once
+ * its clip is prepared, a video segment with no clips keeps playing, and segments with no opening
+ * clip, a clip resumed after a pause, and a segment with no callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayScreenRig.PlatformMediaPlayer.class)
