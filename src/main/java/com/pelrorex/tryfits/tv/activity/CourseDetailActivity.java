@@ -207,8 +207,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
                             setLoading(event.loading);
                         } else if (4 == event.requestId) {
                             if (event.loading) {
-                                DownloadProgress extra = (DownloadProgress) event.extra;
-                                showDownloadProgress(extra);
+                                showDownloadProgress((DownloadProgress) event.extra);
                             } else {
                                 dismissDownloadDialog();
                             }
@@ -230,7 +229,7 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
             downTextView = (TextView) progressView.findViewById(R.id.downTv);
             downloadProgressBar = (ProgressBar) progressView.findViewById(R.id.downloadPro);
         }
-        downTextView.setText("正在下载"+ NetUtils.toMegabytes((float) extra.getDownloadedBytes()) + "M / " + NetUtils.toMegabytes((float) extra.getTotalBytes()) + "M");
+        downTextView.setText("正在下载"+ NetUtils.toMegabytes(extra.getDownloadedBytes()) + "M / " + NetUtils.toMegabytes(extra.getTotalBytes()) + "M");
         downloadProgressBar.setProgress((int)extra.getPercent());
 
         if (progressDialog == null) {
@@ -351,8 +350,8 @@ public class CourseDetailActivity extends AbsMVVMBaseActivity<LessonPresenter> {
         } else {
             // When the size needed plus 10 reaches the available storage, the clear-cache dialog
             // is shown. Otherwise the download starts.
-            boolean storageEnough = (totalSize + 10) >= ActivityUtils.getAvailableStorage();
-            if (storageEnough) {
+            boolean storageShort = (totalSize + 10) >= ActivityUtils.getAvailableStorage();
+            if (storageShort) {
                 new CommonDialog.Builder(this).setMessage("缓存空间不足，请清理缓存释放\n空间后，再次点击立即训练")
                         .setLeftButton("清理缓存", new View.OnClickListener() {
                             @Override

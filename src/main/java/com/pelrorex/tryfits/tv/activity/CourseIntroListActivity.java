@@ -91,8 +91,7 @@ public class CourseIntroListActivity extends AbsMVVMBaseActivity<CourseListPrese
                         // Only type 20000 events carry course pages. The raw List goes to the
                         // adapter without an element type check.
                         if (dataEvent.requestId == 20000) {
-                            List momentList = (List) dataEvent.data;
-                            adapter.appendCourses(momentList);
+                            adapter.appendCourses((List) dataEvent.data);
                         }
                     }
                 }));

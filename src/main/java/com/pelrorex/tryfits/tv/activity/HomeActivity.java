@@ -71,7 +71,7 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
      * Time of the last accepted key-down on a menu button, used by the keyInterval throttle.
      * Starting at 0 lets the first press through.
      */
-    private long lastKeyTime2 = 0L;
+    private long lastMenuKeyTime = 0L;
 
     /**
      * Minimum gap in ms between accepted key-downs on menu buttons. Faster presses are consumed.
@@ -320,12 +320,12 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
                 long currentTime = System.currentTimeMillis();
                 // Presses within 200 ms of the last accepted one are consumed, so focus can't race
                 // through the menu.
-                if (currentTime - lastKeyTime2 < keyInterval) {
+                if (currentTime - lastMenuKeyTime < keyInterval) {
                     return true;
                 }
                 // Only accepted presses move the mark, so a held key still passes about once every
                 // 200 ms.
-                lastKeyTime2 = currentTime;
+                lastMenuKeyTime = currentTime;
             }
             // Returning false leaves the key to normal focus navigation.
             return false;
@@ -339,11 +339,10 @@ public class HomeActivity extends AbsMVVMBaseActivity<UserInfoPresenter> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFocusEvent(FocusEvent event) {
-        int position = event.getTarget();
         allCourseBt.setFocusable(true);
         myTrainBt.setFocusable(true);
         openVipBt.setFocusable(true);
-        switch (position){
+        switch (event.getTarget()){
             case 1:
                 allCourseBt.requestFocus();
                 break;

@@ -58,14 +58,13 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
     }
 
     private void initLogo() {
-        View viewById = findViewById(R.id.xiao_mark);
+        View markView = findViewById(R.id.xiao_mark);
         // The logo view is shown only for the pay type checked by isXmPayType and is removed from
         // layout otherwise.
-        boolean db = PayUtils.isXmPayType();
-        if (db) {
-            viewById.setVisibility(View.VISIBLE);
+        if (PayUtils.isXmPayType()) {
+            markView.setVisibility(View.VISIBLE);
         } else {
-            viewById.setVisibility(View.GONE);
+            markView.setVisibility(View.GONE);
         }
     }
 
@@ -119,10 +118,10 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
                         // no delay: 1 logs in again, 2 reloads the user info.
                         if (errorEvent.requestId == 1 && retryCount < 2) {
                             retryCount++;
-                            ((TvLoginPresenter) SplashActivity.this.presenter).loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
+                            presenter.loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
                         } else if (errorEvent.requestId == 2 && retryCount < 2) {
                             retryCount++;
-                            ((TvLoginPresenter) SplashActivity.this.presenter).loadTvUserInfo();
+                            presenter.loadTvUserInfo();
                         }
                     }
                 }));
@@ -136,15 +135,14 @@ public class SplashActivity extends AbsMVVMBaseActivity<TvLoginPresenter> implem
 
                     @Override
                     public void accept(Long tick) throws Exception {
-                        String toke = UserSessionStore.getInstance(SplashActivity.this).getToken();
-                        boolean db = PayUtils.isDbPayType();
-                        if (db) {
+                        String token = UserSessionStore.getInstance(SplashActivity.this).getToken();
+                        if (PayUtils.isDbPayType()) {
                             showSplashAd();
                         }
                         // With no stored token, navigation is left to the login and user-info
                         // events above.
-                        if (toke == null) {
-                            ((TvLoginPresenter) SplashActivity.this.presenter).loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
+                        if (token == null) {
+                            presenter.loginTv(new NewTvLoginRequest(DeviceInfoUtils.getDeviceData(SplashActivity.this)));
                         } else {
                             if (!adOpened) {
                                 dataLoaded = true;

@@ -47,10 +47,10 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
     private final int typeMore = 1;
     private List<TypedItem> entries = new ArrayList<>();
     /**
-     * Holds the index of the owning row in the outer list, as set by setSelectedPosition, and is
+     * Holds the index of the owning row in the outer list, as set by setRowPosition, and is
      * -1 until then. It is not a card index.
      */
-    private int selectedPosition = -1;
+    private int rowPosition = -1;
     public SelectListener listener = null;
 
     public CourseItemAdapter(Context context) {
@@ -58,8 +58,8 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
         isLollipop = Build.VERSION.SDK_INT >= 21;
     }
 
-    public void setSelectedPosition(int position) {
-        this.selectedPosition = position;
+    public void setRowPosition(int position) {
+        this.rowPosition = position;
     }
 
     public void setOnSelectListener(SelectListener listener) {
@@ -198,7 +198,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
 
                     // Only cards in the row with outer index 0 post a CourseRefreshEvent when they
                     // gain focus.
-                    if (hasFocus && selectedPosition == 0) {
+                    if (hasFocus && rowPosition == 0) {
                         EventBus.getDefault().post(new CourseRefreshEvent(1));
                     }
 
@@ -252,7 +252,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                 public void onFocusChange(View v, boolean hasFocus) {
                     selectView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
-                    if (hasFocus && selectedPosition == 0) {
+                    if (hasFocus && rowPosition == 0) {
                         EventBus.getDefault().post(new CourseRefreshEvent(1));
                     }
 

@@ -131,13 +131,13 @@ public class CourseLabelAdapter extends RecyclerView.Adapter {
             });
         }
 
-        public void bind(AllCourseItem course, int position) {
-            titleView.setText("" + course.getCourseLabel().getLableName());
+        public void bind(AllCourseItem item, int position) {
+            titleView.setText("" + item.getCourseLabel().getLableName());
             // Passes this row's index in the outer list, not a card index. Inside the inner
             // adapter, 0 marks the first row.
-            courseAdapter.setSelectedPosition(position);
+            courseAdapter.setRowPosition(position);
             // The inner adapter is refilled from this row; a row without courses yet empties it.
-            courseAdapter.setData(course);
+            courseAdapter.setData(item);
         }
     }
 }

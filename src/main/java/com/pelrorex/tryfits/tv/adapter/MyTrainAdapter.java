@@ -143,14 +143,14 @@ public class MyTrainAdapter extends RecyclerView.Adapter {
 
         public void bind(final CourseInfoData courseInfo, final int position) {
             // Items are laid out in rows of three; the first row gets a top margin
-            FrameLayout.LayoutParams beanParams = (FrameLayout.LayoutParams) itemChild.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) itemChild.getLayoutParams();
             // Positions 0 to 2 form the first row.
             if (position < 3) {
-                beanParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.mytrain_item_marginTop);
+                layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.mytrain_item_marginTop);
             } else {
-                beanParams.topMargin = 0;
+                layoutParams.topMargin = 0;
             }
-            itemChild.setLayoutParams(beanParams);
+            itemChild.setLayoutParams(layoutParams);
 
             Glide.with(context).load(courseInfo.getCover()).centerCrop().crossFade().placeholder(R.drawable.default_course_icon).into(coverView);
 

@@ -95,10 +95,10 @@ public class CommonDialog extends Dialog {
         }
 
         //设置个退出框
-        public Builder setQuitDialog(boolean b) {
+        public Builder setQuitDialog(boolean hideLeftButton) {
             // Any call, even with false, switches build() to the quit layout; the argument only
             // decides whether the left button is hidden.
-            hideLeftButton = b;
+            this.hideLeftButton = hideLeftButton;
             quitMode = true;
             return this;
         }
@@ -107,8 +107,7 @@ public class CommonDialog extends Dialog {
         private FrameLayout.LayoutParams buildLayoutParams() {
             int screenWidth = ActivityUtils.getScreenWidth(context);
             int dialogWidth = (int) (screenWidth * widthRatio);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            return layoutParams;
+            return new FrameLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         public CommonDialog build() {
@@ -130,8 +129,7 @@ public class CommonDialog extends Dialog {
             } else {
                 contentView = LayoutInflater.from(context).inflate(R.layout.tv_quit_dialog_layout, null, false);
                 TextView quit_dialog_content = contentView.findViewById(R.id.quit_dialog_content);
-                String msgStr = "是否退出" + context.getResources().getString(R.string.app_name) + "TV版";
-                quit_dialog_content.setText(msgStr);
+                quit_dialog_content.setText("是否退出" + context.getResources().getString(R.string.app_name) + "TV版");
                 //隐藏
                 if (hideLeftButton) {
                     View quit_dialog_left_layout = contentView.findViewById(R.id.quit_dialog_left_layout);

@@ -36,11 +36,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
 
     // 一次数据的加载状态
-    private HashMap<Integer, Boolean> loadedStates = new HashMap<>();
+    private HashMap<Integer, Boolean> loadingStates = new HashMap<>();
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     /**
-     * Rows are keyed by adapter position, the same index used in loadedStates and in event type
+     * Rows are keyed by adapter position, the same index used in loadingStates and in event type
      * offsets.
      */
     private CourseLabelAdapter adapter;
@@ -94,7 +94,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                             for (int i = 0; i < datas.size(); i++) {
                                 // Every row starts as not loading, which lets the poller request
                                 // it.
-                                loadedStates.put(i, false);
+                                loadingStates.put(i, false);
                             }
                             adapter.addLabels(datas);
                         } else if (event.requestId - 10000 >= 0) {
@@ -129,7 +129,7 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
                             int index = event.requestId - 10000;
                             // The same offset maps a loading event to its row, e.g. 10002 marks
                             // row 2.
-                            loadedStates.put(index, event.loading);
+                            loadingStates.put(index, event.loading);
                         }
                     }
                 }));
@@ -165,20 +165,20 @@ public class AllCourseFragment extends TvBaseFragment<CourseListPresenter> {
 
                             DebugLog.print("AllCourseFragment firstPos = " + firstVisibleItemPosition + " lastPos = " + lastVisibleItemPosition);
                             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                                boolean availiable = adapter.hasCourses(i);
+                                boolean hasCourses = adapter.hasCourses(i);
                                 //分类模块的数据加载完成后
-                                Boolean isLoadingItem = loadedStates.get(i);
+                                Boolean isLoadingItem = loadingStates.get(i);
                                 // A visible position with no recorded state ends the whole tick,
                                 // not only that row.
                                 if (isLoadingItem == null) {
                                     return;
                                 }
-                                String targetUid = adapter.getLabelTag(i);
+                                String labelTag = adapter.getLabelTag(i);
                                 // A request is sent only when the row has no data, is not loading
-                                // and has a uid.
-                                if (availiable || isLoadingItem || targetUid == null) {
+                                // and has a tag.
+                                if (hasCourses || isLoadingItem || labelTag == null) {
                                 } else {
-                                    presenter.loadCourses(targetUid, i);
+                                    presenter.loadCourses(labelTag, i);
                                 }
                             }
                         }

@@ -113,18 +113,18 @@ public class IMediaPlayController extends RelativeLayout implements AttachableVi
     public void showControls() {
         // Preview hides the state view and rest shows the rest state. Audio shows the title, and
         // audio and train both blank the state view through clearState.
-        boolean previewOrNext = segmentType == SegmentType.preview;
-        boolean showNextTitleByThisTime = segmentType == SegmentType.rest;
-        boolean showTitleInFullScreen = segmentType == SegmentType.audio;
+        boolean isPreview = segmentType == SegmentType.preview;
+        boolean isRest = segmentType == SegmentType.rest;
+        boolean isAudio = segmentType == SegmentType.audio;
         backgroundImage.setVisibility(GONE);
-        gradientView.setVisibility(showNextTitleByThisTime ? VISIBLE : GONE);
-        if (showTitleInFullScreen) {
+        gradientView.setVisibility(isRest ? VISIBLE : GONE);
+        if (isAudio) {
             titleControl.show();
         }
-        titleControl.setHintVisible(previewOrNext);
-        if (previewOrNext) {
+        titleControl.setHintVisible(isPreview);
+        if (isPreview) {
             screenControl.hide();
-        } else if (showNextTitleByThisTime) {
+        } else if (isRest) {
             screenControl.showRest();
         } else {
             screenControl.clearState();

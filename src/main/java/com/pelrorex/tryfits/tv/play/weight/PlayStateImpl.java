@@ -128,7 +128,6 @@ public class PlayStateImpl extends FrameLayout implements ScreenControl {
     }
 
     public RelativeLayout.LayoutParams getControlLayoutParams() {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return params;
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

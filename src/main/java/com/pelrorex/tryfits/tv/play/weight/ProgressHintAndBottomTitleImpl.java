@@ -71,8 +71,8 @@ public class ProgressHintAndBottomTitleImpl extends FrameLayout implements Progr
 
             // With no "/", indexOf gives -1, so the span starts at 0 and covers the whole hint.
             // For "3/10" the slash is at 1, so the span covers "10", indices 2 to 4.
-            int endIndex = progressHint.toString().indexOf("/");
-            spannableString.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.pcc_total_text_size)), endIndex + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int slashIndex = progressHint.toString().indexOf("/");
+            spannableString.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.pcc_total_text_size)), slashIndex + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             progressView.setText(spannableString);
         }
